@@ -1,0 +1,6 @@
+package ads.wiring;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ViewMarker {}

@@ -1,0 +1,10 @@
+package app.ads2;
+
+/**
+ * Neither method is called when loading is skipped for lack of network.
+ */
+public interface StackLoadCallback {
+    void onLoaded();
+
+    void onFailed();
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.andrognito.patternlockview.PatternLockView;
+
+/**
+ * Base for the app lock screen binding. AppLockBinding passes the views by position, so this
+ * argument order must match its casts.
+ */
+public abstract class AppLockBindingBase extends ViewDataBinding {
+    @NonNull
+    public final RelativeLayout container;
+
+    public AppLockBindingBase(Object _bindingComponent, View _root,
+        int _localFieldCount, ImageView ivIconApp, PatternLockView patternLockView,
+        RelativeLayout container, RelativeLayout rlToolbar, TextView tvNameApp,
+        TextView tvPassStatus) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+}

@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.melbeto.media.vault.R;
+
+public class ChangePasswordBinding extends ChangePasswordBindingBase {
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // The mapped ids take slots 1 to 5. Slot 0, the outer ConstraintLayout, is not listed.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rl_toolbar, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.image_view, 3);
+        sViewsWithIds.put(R.id.rl_change_password, 4);
+        sViewsWithIds.put(R.id.iv_arrow, 5);
+    }
+
+    /**
+     * -1 sets every bit, so h() is true from construction until e() runs.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ChangePasswordBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        // Size 6 is slot 0 plus five mapped slots.
+        this(bindingComponent, root, m(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    // Receives the views mapped from the layout before the base constructor runs.
+    private ChangePasswordBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[3]
+                , (ImageView) bindings[5]
+                , (ImageView) bindings[2]
+                , (RelativeLayout) bindings[4]
+                , (RelativeLayout) bindings[1]
+        );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Runs last so that every field is assigned before p() is called.
+        j();
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+                mDirtyFlags = 0x1L;
+        }
+        p();
+    }
+
+    /**
+     * The flags are read under the lock so a reset from e() on another thread is seen.
+     */
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean s(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

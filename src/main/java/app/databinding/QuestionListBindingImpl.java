@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melbeto.media.vault.R;
+
+public class QuestionListBindingImpl extends QuestionListBinding  {
+
+    @Nullable
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        // The list goes to slot 1; slot 0 is the root RelativeLayout.
+        VIEW_IDS.put(R.id.rv_question, 1);
+    }
+
+
+    /**
+     * All bits set at first, so a rebind is pending until executeBindings clears it.
+     */
+    public long dirtyFlags = -1;
+
+    public QuestionListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Two slots: the root plus one id.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
+    }
+
+    // Receives the views mapped once from the layout and hands them to the superclass.
+    private QuestionListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (RecyclerView) bindings[1]
+            );
+        ((RelativeLayout) bindings[0]).setTag(null);
+        // Registers this binding on the root, then requests the first rebind once the field is
+        // set.
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.melbeto.media.vault.R;
+
+/**
+ * Binding for a layout with no mapped child views, so there is no sViewsWithIds table.
+ */
+public class RootBinding extends RootBindingBase {
+    public long mDirtyFlags = -1L;
+
+    public RootBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        // Size 1 holds only slot 0. Null is passed where the other bindings pass their id map.
+        this(bindingComponent, root, m(bindingComponent, root, 1, null, null));
+    }
+
+    // Receives the views mapped from the layout before the base constructor runs.
+    private RootBinding(@Nullable DataBindingComponent bindingComponent,
+            @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+        );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        // Called after the root tag is set, so all fields are assigned before p() is called.
+        j();
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+                mDirtyFlags = 0x1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean s(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import ad.admob.ToastUtils
+import com.melbeto.media.vault.R
+import com.jalberia.libIab.BillingHelper
+
+class PurchaseErrorHandler : BillingHelper.BillingErrorListener {
+    override fun onPurchaseFailure(errorCode: Int) {
+        if (errorCode == -2) {
+            ToastUtils.showToast(R.string.iap_not_support_device)
+        } else {
+            ToastUtils.showToast(R.string.iap_error_others)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.func
+
+import function.FunctionBase
+
+/**
+ * A two-argument function.
+ *
+ * @param P1 the type of the first argument to the function
+ * @param P2 the type of the second argument to the function
+ * @param R the return type of the function
+ */
+fun interface BinaryFunction<in P1, in P2, out R> : FunctionBase<R> {
+
+    /**
+     * Applies this function to the given arguments.
+     *
+     * @param p1 the first function argument
+     * @param p2 the second function argument
+     * @return the function result
+     */
+    fun apply(p1: P1, p2: P2): R
+}

@@ -1,0 +1,5 @@
+package app.supply;
+
+public interface Supplier<T> {
+    T get();
+}

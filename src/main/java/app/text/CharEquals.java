@@ -1,0 +1,28 @@
+package app.text;
+
+public final class CharEquals extends CharMatcher {
+    public final char value;
+    public CharEquals(char value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean matches(char c) {
+        return c == this.value;
+    }
+
+    @Override
+    public String toString() {
+        char[] chars = new char[]{'\\', 'u', '\u0000', '\u0000', '\u0000', '\u0000'};
+
+        int entryPoint = this.value;
+        for(int i = 0; i < 4; ++i) {
+            chars[5 - i] = "0123456789ABCDEF".charAt(entryPoint & 15);
+            entryPoint >>= 4;
+        }
+
+        String hex = String.copyValueOf(chars);
+        return ((StringBuilder)((StringBuilder)(new StringBuilder(18 + hex.length())).append("CharMatcher.is('")
+                .append(hex)).append("')")).toString();
+    }
+}

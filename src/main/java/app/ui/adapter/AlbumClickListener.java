@@ -1,0 +1,25 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.melbeto.media.vault.models.AlbumModel;
+
+public final class AlbumClickListener implements View.OnClickListener {
+    public final AlbumAdapter host;
+    public final AlbumModel album;
+
+    @Override
+    public final void onClick(View view) {
+        AlbumAdapter host = this.host;
+        AlbumModel album = this.album;
+        AlbumAdapter.OnAlbumClickListener listener = host.listener;
+        if (listener != null) {
+            listener.onAlbumClick(album);
+        }
+    }
+
+    public AlbumClickListener(AlbumAdapter albumAdapter, AlbumModel albumModel) {
+        this.host = albumAdapter;
+        this.album = albumModel;
+    }
+}

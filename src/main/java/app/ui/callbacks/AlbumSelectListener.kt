@@ -1,0 +1,18 @@
+package app.ui.callbacks
+
+import app.dialog.ChooseAlbumDialog
+import com.melbeto.media.vault.ui.fragments.choose_file.ChooseDocumentFragment
+
+class AlbumSelectListener(val fragment: ChooseDocumentFragment) :
+    ChooseAlbumDialog.AlbumSelectListener {
+    override fun onAlbumSelected(albumId: Long) {
+        // -1 opens the new-album dialog; otherwise the album id is set before encryption starts.
+        if (albumId == -1L) {
+            fragment.getAddAlbumDialog().show()
+        } else {
+            ChooseDocumentFragment.defaultIndex
+            fragment.viewModel.setAlbumId(albumId)
+            fragment.viewModel.handleEncryptFiles()
+        }
+    }
+}

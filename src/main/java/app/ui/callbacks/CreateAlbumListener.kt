@@ -1,0 +1,18 @@
+package app.ui.callbacks
+
+import app.dialog.AddAlbumDialog
+import com.melbeto.media.vault.models.AlbumModel
+import com.melbeto.media.vault.ui.fragments.choose_file.ChooseDocumentFragment
+
+class CreateAlbumListener(val fragment: ChooseDocumentFragment) :
+    AddAlbumDialog.AddAlbumListener {
+    override fun onAlbumAdded(name: String) {
+        ChooseDocumentFragment.defaultIndex
+        // Only name and creation time are supplied; createdAt is wall-clock epoch milliseconds.
+        val newAlbum = AlbumModel(
+            name = name,
+            createdAt = System.currentTimeMillis()
+        )
+        fragment.viewModel.insertAlbum(newAlbum)
+    }
+}

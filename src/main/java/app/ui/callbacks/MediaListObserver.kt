@@ -1,0 +1,32 @@
+package app.ui.callbacks
+
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.melbeto.media.vault.models.HiddenFileModel
+import com.melbeto.media.vault.ui.fragments.choose_file.ChooseMediaFragment
+
+/**
+ * kind 0 submits copies of the media list to the adapter; any other kind takes a Boolean and
+ * navigates up when true.
+ */
+class MediaListObserver(val kind: Int, val fragment: ChooseMediaFragment) :
+    Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val list = value as List<HiddenFileModel>
+                ChooseMediaFragment.DEFAULT_POSITION
+                fragment.getChooseMediaAdapter().submitList(list.map { it.copy() })
+            }
+
+            else -> {
+                val value = value as Boolean
+                ChooseMediaFragment.DEFAULT_POSITION
+                if (value) {
+                    fragment.findNavController().navigateUp()
+                }
+            }
+
+        }
+    }
+}

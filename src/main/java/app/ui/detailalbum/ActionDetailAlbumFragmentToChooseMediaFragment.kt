@@ -1,0 +1,30 @@
+package app.ui.detailalbum
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.melbeto.media.vault.R
+import com.melbeto.media.vault.data.entity.TypeMedia
+import java.io.Serializable
+
+data class ActionDetailAlbumFragmentToChooseMediaFragment(
+    val type: TypeMedia = TypeMedia.IMAGES,
+    val albumId: Long = -1L,
+) : NavDirections {
+    override val actionId: Int = R.id.action_detailAlbumFragment_to_chooseMediaFragment
+
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            // Parcelable is checked first, so a type that is both is stored as Parcelable; if it
+            // is neither, "type" is left out.
+            if (Parcelable::class.java.isAssignableFrom(TypeMedia::class.java)) {
+                result.putParcelable("type", this.type as Parcelable)
+            } else if (Serializable::class.java.isAssignableFrom(TypeMedia::class.java)) {
+                result.putSerializable("type", this.type as Serializable)
+            }
+            // albumId is always written, including the -1L default.
+            result.putLong("albumId", this.albumId)
+            return result
+        }
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.widget.CompoundButton;
+
+import com.melbeto.media.vault.ui.activities.AppLockActivity;
+
+import app.databinding.SearchBinding;
+import util.PreferenceStore;
+
+public final class AppLockSwitchListener implements CompoundButton.OnCheckedChangeListener {
+   public final AppLockActivity activity;
+
+   public AppLockSwitchListener(AppLockActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
+      AppLockActivity activity = this.activity;
+      ((SearchBinding) activity.getMBinding()).switchLock.setChecked(isChecked);
+      // Persisted before the activity applies the new state.
+      PreferenceStore.putBoolean("KEY_ON_OFF_LOCK_APP", isChecked);
+      activity.setLockEnabled(isChecked);
+   }
+}

@@ -1,0 +1,71 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.melbeto.media.vault.ui.activities.CalculatorActivity;
+
+import calculator.CalculatorController;
+import text.StringExtensions;
+
+import java.util.NoSuchElementException;
+
+public final class CalculatorNegateLongClickListener implements View.OnLongClickListener {
+
+    public final int type;
+    public final CalculatorActivity activity;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        int i = type;
+        boolean hasOperator = true;
+        switch (i) {
+            case 0: {
+                CalculatorActivity calculatorActivity = this.activity;
+                return calculatorActivity.copyToClipboard(false);
+            }
+            default:
+                CalculatorActivity calculatorActivity2 = this.activity;
+                CalculatorController calculatorController = calculatorActivity2.calculator;
+                boolean notEmpty = false;
+                if (calculatorController.input.length() != 0) {
+                    notEmpty = true;
+                }
+                if (notEmpty) {
+                    String unsigned = StringExtensions.removeChar(calculatorController.input, '-');
+                    int index = 0;
+                    while (true) {
+                        if (index >= unsigned.length()) {
+                            hasOperator = false;
+                            break;
+                        } else if (calculatorController.operators.contains(String.valueOf(unsigned.charAt(index)))) {
+                            break;
+                        } else {
+                            index++;
+                        }
+                    }
+                    // only a single non-zero number can change its sign
+                    if (!hasOperator && Double.parseDouble(calculatorController.input.replace(",", "")) != 0.0d) {
+                        String str = calculatorController.input;
+                        if (str.length() != 0) {
+                            String substring;
+                            if (str.charAt(0) == '-') {
+                                substring = calculatorController.input.substring(1);
+                            } else {
+                                substring = "-" + calculatorController.input;
+                            }
+                            calculatorController.input = substring;
+                            calculatorController.setDisplay(substring);
+                            return true;
+                        }
+                        throw new NoSuchElementException("Char sequence is empty.");
+                    }
+                }
+                return false;
+        }
+    }
+
+    public CalculatorNegateLongClickListener(CalculatorActivity calculatorActivity, int i) {
+        this.type = i;
+        this.activity = calculatorActivity;
+    }
+}

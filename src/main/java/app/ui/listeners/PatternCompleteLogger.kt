@@ -1,0 +1,13 @@
+package app.ui.listeners
+
+import consumer.EventConsumer
+import pattern.dots.PlainDotList
+import util.Logger2
+
+internal class PatternCompleteLogger : EventConsumer {
+    override fun accept(t: Any) {
+        // The cast throws ClassCastException for any argument that is not a PlainDotList.
+        val pattern = t as PlainDotList
+        Logger2.info("AppLockActivity", "Complete")
+    }
+}

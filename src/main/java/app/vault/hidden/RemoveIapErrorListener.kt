@@ -1,0 +1,16 @@
+package app.vault.hidden
+
+import billing.BillingHelper
+import com.melbeto.media.vault.ui.fragments.home.ExtendFragment
+import utils.Logger
+
+class RemoveIapErrorListener(val fragment: ExtendFragment) : BillingHelper.BillingErrorListener {
+
+    /**
+     * Only logs the code; nothing is retried and nothing is shown to the user.
+     */
+    override fun onError(errorCode: Int) {
+        Logger.log(fragment.iapTag, "removeIapPurchased Error= $errorCode")
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.melbeto.media.vault.ui.fragments.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.melbeto.media.vault.base.BaseFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import flags.FragmentContexts;
+
+import hidden.HiddenFragmentCallback;
+
+import app.supply.Supplier;
+
+import checks.StateChecks;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Base for the hidden-items fragment that wraps its context with the component and injects on
+ * first attach.
+ */
+public abstract class Hilt_HiddenFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements Supplier {
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public ContextWrapper contextWrapper;
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    /**
+     * Runs once. The wrapper and flag come from the same base context and are never cleared.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentContexts.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A retained fragment reattached to another activity would keep a wrapper tied to the old
+        // one, so the check fails that case.
+        ContextWrapper contextWrapper = this.contextWrapper;
+        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    /**
+     * Both overloads can run for one attach, so setup and inject guard against repeats.
+     */
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    public void inject() {
+        // Set first so injection happens once. The cast fails unless this is a HiddenFragment.
+        if (!injected) {
+            injected = true;
+            ((HiddenFragmentCallback) generatedComponent()).onHiddenFragment((HiddenFragment) (this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get a context carrying the fragment's component.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach there is no context, unless the get-context fix is disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        // The flag is only set with the wrapper, so after detach a true flag returns the old
+        // wrapper instead of null.
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+
+}

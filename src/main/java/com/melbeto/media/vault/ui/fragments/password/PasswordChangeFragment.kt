@@ -1,0 +1,82 @@
+package com.melbeto.media.vault.ui.fragments.password
+
+import android.util.Log
+import android.view.MotionEvent
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.melbeto.media.vault.R
+import com.melbeto.media.vault.base.BaseFragment
+import ad.admob.ToastUtils
+import common.setSizeOrDefault
+import app.databinding.PinLockBaseBinding
+import listener.TouchListener
+import pinlock.PinLockListener
+import util.PreferenceStore
+import util.ViewUtils
+
+class PasswordChangeFragment : BaseFragment<PinLockBaseBinding>(), TouchListener {
+
+    var isPasswordVerified = false
+    override fun setupViews() {
+        val password = PreferenceStore.getString("KEY_PIN_PASSWORD", "")
+        binding.indicatorDots.setPinLength(password.length)
+        binding.indicatorDots.setIndicatorType(0)
+        binding.pinLockView.indicatorDots = binding.indicatorDots
+        binding.pinLockView.setPinLength(password.length)
+        binding.pinLockView.setPinLockListener(object : PinLockListener {
+            override fun onPinChange(l: Int, str: String) {
+              Log.e("PasswordChangeFragment", "onPinChange: $l" )
+            }
+
+            override fun onComplete(s: String) {
+                Log.e("PasswordChangeFragment", "onComplete" )
+                // The current PIN is checked first; the entry after that becomes the new PIN
+                if (isPasswordVerified){
+                    PreferenceStore.putString("KEY_PIN_PASSWORD", s)
+                    ToastUtils.show(B().getString(R.string.text_change_password_success))
+                    findNavController().p()
+                } else if (s == password) {
+                    isPasswordVerified = true
+                    ToastUtils.show(B().getString(R.string.text_change_password_content_2))
+
+                } else {
+                    ToastUtils.show(B().getString(R.string.text_current_password_wrong))
+                }
+                binding.pinLockView.clearInput()
+            }
+
+            override fun onEmpty() {
+                Log.e("PasswordChangeFragment", "onEmpty: " )
+            }
+        })
+    }
+
+    override fun initData() {
+        ViewUtils.setTouchListener(binding.imageView, this)
+    }
+
+    override fun initListeners() {
+        binding.imageView.setSizeOrDefault(width = 64)
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.fragment_password_change
+    }
+
+    val viewCache = mutableMapOf<Int, View>()
+
+    override fun clearViewCache() {
+        viewCache.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+
+    override fun onClick(v: View?, event: MotionEvent?) {
+        if (v?.id == R.id.iv_back) {
+            findNavController().p()
+        }
+    }
+}

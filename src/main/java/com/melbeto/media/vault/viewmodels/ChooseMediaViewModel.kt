@@ -1,0 +1,242 @@
+package com.melbeto.media.vault.viewmodels
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.di.BaseViewModel
+import com.melbeto.media.vault.R
+import com.melbeto.media.vault.data.entity.TypeMedia
+import com.melbeto.media.vault.models.AlbumModel
+import com.melbeto.media.vault.models.HiddenFileModel
+import com.melbeto.media.vault.models.mapper.AlbumModelToAlbum
+import com.melbeto.media.vault.models.mapper.AlbumToAlbumModel
+import com.melbeto.media.vault.models.mapper.HiddenFileModelToHiddenFile
+import com.melbeto.media.vault.models.mapper.HiddenFileToHiddenFileModel
+import com.bumptech.glide.Glide
+import config.AppPaths
+import crypto.CryptoUtils
+import hiddenfile.usecase.HiddenFileUseCase
+import app.media.GetMediaFileUseCase
+import java.io.File
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import util.ToastHelper
+import kotlinx.coroutines.withContext
+
+class ChooseMediaViewModel(
+    private val appContext: Context,
+    private val getMediaFileUseCase: GetMediaFileUseCase,
+    private val getHiddenFileUseCase: HiddenFileUseCase,
+    private val hiddenFileToModelMapper: HiddenFileToHiddenFileModel,
+    private val hiddenFileModelToEntityMapper: HiddenFileModelToHiddenFile,
+    private val albumToModelMapper: AlbumToAlbumModel,
+    private val albumModelToEntityMapper: AlbumModelToAlbum,
+    private val saveState: SavedStateHandle
+) : BaseViewModel() {
+
+    private val LIST_MEDIA: String = "LIST_MEDIA"
+    private val LIST_ITEM_SELECTED: String = "LIST_ITEM_SELECTED"
+    private val TYPE_MEDIA: String = "TYPE_MEDIA"
+    private var dataComplete = false
+    private var page = 0
+    private var listMedia = arrayListOf<HiddenFileModel>()
+    private val directoryPhotos: File = File(AppPaths.PHOTOS_DIR)
+    private val directoryVideos: File = File(AppPaths.VIDEOS_DIR)
+    private val folderThumbs: File = File(AppPaths.THUMBS_DIR)
+    private val TAG = "daudaudau"
+    private var type: TypeMedia = TypeMedia.IMAGES
+
+    private var query = ""
+    private var listMediaObserve: MutableLiveData<List<HiddenFileModel>> = MutableLiveData()
+
+    var listItemSelected: MutableLiveData<List<HiddenFileModel>> = MutableLiveData()
+    var listAlbums: MutableLiveData<List<AlbumModel>> = MutableLiveData()
+    private var albumId: Long = -1
+    var loadingObs: MutableLiveData<Boolean> = MutableLiveData()
+    var errorObs: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * Both lists start empty so the `!!` reads in getListMedia and handleEncryptFiles find a value
+     * before any load has posted.
+     */
+    init {
+        listItemSelected.value = arrayListOf()
+        listMediaObserve.value = arrayListOf()
+
+        defaultScope.launch {
+            // Every emission of the album flow replaces listAlbums with the whole mapped list.
+            getHiddenFileUseCase.albumUseCase.getAlbums().collect {
+                listAlbums.postValue(it.map { album ->
+                    albumToModelMapper.map(album)
+                } as ArrayList)
+            }
+        }
+    }
+
+    private suspend fun listImages(): List<HiddenFileModel> = withContext(ioDispatcher) {
+        getMediaFileUseCase.getImagesUseCase.repository.getImages(page).map {
+            hiddenFileToModelMapper.map(it)
+        }
+    }
+
+    private suspend fun listVideos(): List<HiddenFileModel> = withContext(ioDispatcher) {
+        getMediaFileUseCase.getVideosUseCase.repository.getVideos().map {
+            hiddenFileToModelMapper.map(it)
+        }
+    }
+
+    fun getListMedia() {
+        defaultScope.launch {
+            isLoading.postValue(true)
+            when (type) {
+                TypeMedia.IMAGES -> {
+                    listMedia = ArrayList(listImages())
+                    // Image pages are appended to what is already shown. Videos, below, replace
+                    // the list in one load.
+                    listMediaObserve.postValue(listMediaObserve.value!! + listMedia)
+                    saveMediaList(listMediaObserve.value!!)
+                    // a page with fewer than 1000 items is the last one
+                    if (listMedia.size < 1000) {
+                        dataComplete = true
+                    }
+                    // The page advances after each image load, so the next call fetches the
+                    // following page.
+                    page++
+                }
+                TypeMedia.VIDEOS -> {
+                    val list = listVideos()
+                    listMediaObserve.postValue(list)
+                    saveMediaList(list)
+                }
+                else -> {
+                    val list = listVideos()
+                    listMediaObserve.postValue(list)
+                    saveMediaList(list)
+                }
+            }
+            isLoading.postValue(false)
+        }
+    }
+
+    private fun saveMediaList(list: List<HiddenFileModel>) {
+        // The list is stored in the SavedStateHandle under LIST_MEDIA.
+        saveState.set(LIST_MEDIA, list)
+    }
+
+    fun insertAlbum(albumModel: AlbumModel) {
+        defaultScope.launch {
+            delay(200)
+            // A duplicate name only shows a toast. No album is inserted and no file is encrypted.
+            if (getHiddenFileUseCase.albumRepository.isAlbumNameExist(albumModel.getName())) {
+                // The toast is shown on the main dispatcher because this coroutine runs on
+                // defaultScope.
+                withContext(mainDispatcher) {
+                    ToastHelper.show(R.string.toast_duplicate_name)
+                }
+            } else {
+                // The new album's id is stored in albumId so that each encrypted file row is
+                // linked to it.
+                albumId = getHiddenFileUseCase.insertAlbumUseCase.insert(albumModelToEntityMapper.map(albumModel))
+                handleEncryptFiles()
+            }
+        }
+    }
+
+    suspend fun encryptFile(
+        applicationContext: Context,
+        it: HiddenFileModel
+    ) {
+        try {
+            Log.i(TAG, "encryptFile: start")
+
+            // The name is a random 0 to 10 prefix followed by the current millis. For example,
+            // prefix 10 and millis 12345 give "1012345". The encrypted file and its thumbnail
+            // share this name.
+            val timeMillis = "${(0..10).random()}${System.currentTimeMillis()}"
+            // Any type other than IMAGES is written to the videos directory.
+            val directory =
+                if (type == TypeMedia.IMAGES) AppPaths.PHOTOS_DIR else AppPaths.VIDEOS_DIR
+            val pathEncrypt = "${directory}/${timeMillis}"
+
+            val key = CryptoUtils.readFile(it.getOriginalPath())
+
+            val secrectkey = CryptoUtils.generateKey()
+
+            val thumbPath =
+                "${folderThumbs}/${timeMillis}"
+            // submit().get() blocks until Glide finishes loading, so this must run off the main
+            // thread.
+            val bitmap: Bitmap? = Glide.with(appContext)
+                .asBitmap()
+                .load(it.getOriginalPath())
+                .thumbnail(1f)
+                .submit()
+                .get()
+
+            // The thumbnail, encrypted copy, deletion of the original and database row happen only
+            // when a bitmap was produced.
+            if (bitmap != null) {
+                Log.i(
+                    TAG,
+                    "encryptFile: saveThumb  = ${thumbPath} || ${Thread.currentThread().name}  ${
+                        File(it.getOriginalPath()).exists()
+                    } || ${it.getName()} "
+                )
+
+                applicationContext.contentResolver.openOutputStream(
+                    Uri.fromFile(File(thumbPath))
+                ).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+
+                it.setThumbPath(thumbPath)
+
+                val encryptedData = CryptoUtils.encrypt(secrectkey,
+                    key)
+
+                CryptoUtils.writeFile(encryptedData, pathEncrypt)
+                // The original is deleted only after the encrypted copy is written. If writeFile
+                // throws, the catch below leaves the original in place.
+                CryptoUtils.deleteFile(applicationContext, it.getOriginalPath())
+
+                val hiddenFile = hiddenFileModelToEntityMapper.map(it.apply {
+                    setIdAlbum(albumId)
+                    setOriginalPath(getOriginalPath())
+                    setEncryptPath(pathEncrypt)
+                    setThumbPath(thumbPath)
+                    setAddedTime(System.currentTimeMillis())
+                })
+
+                getHiddenFileUseCase.fileRepository.insertHiddenFile(hiddenFile)
+            }
+
+            Log.i(TAG, "encryptFile: end ${timeMillis}")
+        } catch (e: Exception) {
+            // a file that fails is skipped so the others are still processed
+        }
+    }
+
+    fun handleEncryptFiles() {
+        defaultScope.launch {
+            loadingObs.postValue(true)
+            try {
+                directoryPhotos.deleteRecursively()
+                directoryVideos.deleteRecursively()
+                folderThumbs.deleteRecursively()
+
+
+                // Selected files are encrypted one after another, in list order.
+                listItemSelected.value!!.forEach {
+                    encryptFile(appContext, it)
+                }
+            } catch (e: Exception) {
+
+            }
+
+            loadingObs.postValue(false)
+
+            errorObs.postValue(true)
+        }
+    }
+}

@@ -1,0 +1,407 @@
+package com.melbeto.media.vault.viewmodels
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import androidx.core.net.toUri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.di.BaseViewModel
+import com.melbeto.media.vault.R
+import com.melbeto.media.vault.domain.entity.TypeFile
+import com.melbeto.media.vault.models.AlbumModel
+import com.melbeto.media.vault.models.HiddenFileModel
+import com.melbeto.media.vault.models.events.HiddenFileEvent
+import com.melbeto.media.vault.models.mapper.AlbumModelToAlbum
+import com.melbeto.media.vault.models.mapper.AlbumToAlbumModel
+import com.melbeto.media.vault.models.mapper.HiddenFileModelToHiddenFile
+import com.melbeto.media.vault.models.mapper.HiddenFileToHiddenFileModel
+import com.bumptech.glide.Glide
+import ad.admob.SafeUtils
+import common.showToast
+import files.FileCrypto
+import files.FileDeleter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import storage.VaultDirs
+import hiddenfile.usecase.HiddenFileUseCase
+import utils.StringUtils
+import utils.clearDir
+import java.io.File
+
+class DetailAlbumViewModel(
+    val context: Context,
+    val getHiddenFileUseCase: HiddenFileUseCase,
+    val hiddenFileToModelMapper: HiddenFileToHiddenFileModel,
+    val modelToHiddenFileMapper: HiddenFileModelToHiddenFile,
+    val albumModelToAlbumMapper: AlbumModelToAlbum,
+    val albumToAlbumModelMapper: AlbumToAlbumModel,
+    val savedStateHandle: SavedStateHandle
+) : BaseViewModel() {
+
+    fun setLoadingMessage(message: String) {
+        loadingMessage = message
+    }
+
+    val hiddenFilesLive = MutableLiveData<List<HiddenFileModel>>(emptyList())
+    val isViewAlbum = MutableLiveData(false)
+    val selectedFiles = mutableListOf<HiddenFileModel>()
+    private var loadingMessage: String = ""
+    val isLoading = MutableLiveData(false)
+    /**
+     * Stays -1 until `insertAlbum` stores the new row id.
+     */
+    private var albumId: Long = -1
+    val albumsLive = MutableLiveData<List<AlbumModel>>()
+
+    val isEncrypting = MutableLiveData<Boolean>()
+
+    val LIST_ITEM_IN_ALBUM = "LIST_ITEM_IN_ALBUM"
+    val IS_VIEW_ALBUM = "IS_VIEW_ALBUM"
+
+    private var album: AlbumModel? = null
+
+    init {
+        // `album` must be present before `list()`, `encryptFile()` or the albums collector run,
+        // since each dereferences it with `!!`.
+        savedStateHandle.get<AlbumModel>("ALBUM")?.let {
+            album = it
+        }
+
+        savedStateHandle.get<Boolean>(IS_VIEW_ALBUM)?.let {
+            isViewAlbum.value = it
+        }
+        defaultScope.launch {
+            getHiddenFileUseCase.getAlbums().collect {
+                var allAlbum = it.map { album -> albumToAlbumModelMapper.map(album) }
+                // Hides the album being viewed from the list of move targets. This needs "ALBUM"
+                // in the saved state; without it the `!!` throws inside the collector.
+                allAlbum = allAlbum.filter { it.id != album!!.id }
+                albumsLive.postValue(allAlbum)
+            }
+        }
+
+    }
+
+    fun onEvent(it: HiddenFileEvent) {
+        when (it) {
+            is HiddenFileEvent.DeleteHiddenFiles -> {
+                // An empty selection only shows a toast; nothing is launched.
+                if (it.hiddenFileModels.isEmpty()) {
+                    showToast(R.string.toast_move_empty)
+                    return
+                }
+                defaultScope.launch {
+                    setLoadingMessage(context.getString(R.string.dialog_deleting))
+                    isLoading.postValue(true)
+                    // Database rows go first, then the encrypted file and thumbnail of each model.
+                    getHiddenFileUseCase
+                        .deleteHiddenFiles(it.hiddenFileModels.map { modelToHiddenFileMapper.map(it) })
+                    it.hiddenFileModels.forEach {
+                        FileDeleter.delete(context, it.encryptPath)
+                        FileDeleter.delete(context, it.thumbPath)
+                    }
+                    isLoading.postValue(false)
+                    isViewAlbum.postValue(false)
+
+                }
+            }
+
+            is HiddenFileEvent.UnHideHiddenFiles -> {
+                val isOriginPath = it.isOriginPath
+                val hiddenFileModels = it.hiddenFileModels
+                defaultScope.launch {
+                    setLoadingMessage(context.getString(R.string.dialog_unhiding))
+                    showLoading.postValue(true)
+                    for (model in hiddenFileModels) {
+                        val array =
+                            FileCrypto.decryptFile(model.encryptPath)
+                        if (isOriginPath) {
+                            SafeUtils.writeBytes(File(model.originalPath), array)
+                            StringUtils.notifyMediaScan(context, model.originalPath)
+                        } else {
+                            val file =
+                                File(VaultDirs.restoreDir)
+                            file.clearDir()
+                            // Keeps only the last path segment, e.g. "/a/b/photo.jpg" gives
+                            // "photo.jpg".
+                            val fileName = model.originalPath.split("/").last()
+                            val desPath =
+                                VaultDirs.restoreDir + "/" + fileName
+                            SafeUtils.writeBytes(File(desPath), array)
+                            StringUtils.notifyMediaScan(context, desPath)
+                        }
+                        // Each row and its encrypted file are removed only after the plaintext has
+                        // been written out.
+                        getHiddenFileUseCase.deleteHiddenFile(modelToHiddenFileMapper.map(model))
+                        FileDeleter.delete(context, model.encryptPath)
+                        FileDeleter.delete(context, model.thumbPath)
+                    }
+                    // Clears the selection once every model has been processed.
+                    selectedFiles.clear()
+                    showLoading.postValue(false)
+                }
+            }
+
+            is HiddenFileEvent.RenameHiddenFile -> {
+                val newName = it.newName
+                val model = it.hiddenFileModel
+                defaultScope.launch {
+                    getHiddenFileUseCase.insertHiddenFile(modelToHiddenFileMapper.map(model.apply {
+                        // Keeps the text after the last dot as the extension, e.g. "old.name.pdf"
+                        // renamed to "new" becomes "new.pdf". The model is changed in place before
+                        // it is mapped.
+                        this.name = newName + "." + this.name.split(".").last()
+                    }))
+                    isViewAlbum.postValue(false)
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    suspend fun encryptFile(context: Context, model: HiddenFileModel) {
+        // Any exception ends the method silently. A row is inserted only after every earlier step
+        // has succeeded.
+        try {
+            // The same name is used for the encrypted file and the thumbnail, in different dirs.
+            // It is a random 0..10 prefix followed by the current millis, e.g. 3 and 1234 give
+            // "31234".
+            val filename = "" + (0..10).random() + System.currentTimeMillis()
+            val endCryptFilePath = VaultDirs.encryptDir + "/$filename"
+            val bytes = FileCrypto.readBytes(model.originalPath)
+            val secretKey = FileCrypto.generateKey()
+            val fullThumbPath = thumbDir.path+"/"+filename
+            // `get()` blocks until Glide finishes, and Glide rejects it on the main thread.
+            // Callers must run this from a background dispatcher.
+            val thumbResult =Glide.with(this.context)
+                .asBitmap()
+                .load(model.originalPath)
+                .thumbnail(1f)
+                .submit()
+                .get()
+
+            // Stops before any file is written or the original is touched.
+            if (thumbResult == null) return
+            val ostream = context.contentResolver.openOutputStream(File(fullThumbPath).toUri())
+            ostream.use { out ->
+                thumbResult.compress(
+                    Bitmap.CompressFormat.JPEG,
+                    80,
+                    out
+                )
+            }
+            model.thumbPath = fullThumbPath
+            // The encrypted copy is written before the original is removed from the media store,
+            // so a failure here leaves the original visible.
+            val encrypt = FileCrypto.encrypt(secretKey, bytes)
+            FileCrypto.writeFile(encrypt, endCryptFilePath)
+            FileCrypto.removeFromMedia(context, model.originalPath)
+            model.idAlbum = album!!.id
+            model.originalPath = model.originalPath
+            model.encryptPath = endCryptFilePath
+            model.thumbPath = fullThumbPath
+            model.addedTime = System.currentTimeMillis()
+            getHiddenFileUseCase.insertHiddenFile(
+                modelToHiddenFileMapper.map(model)
+            )
+            // Toasts need the main thread; this coroutine is not on it.
+            withContext(Dispatchers.Main) {
+                showToast(R.string.encrypt_success)
+            }
+
+        } catch (e: Exception) {
+        }
+    }
+
+    private val encryptDir: File = File(VaultDirs.encryptDir)
+    private val workDir: File = File(VaultDirs.workDir)
+    private val thumbDir: File = File(VaultDirs.thumbDir)
+
+
+    fun insertAlbum(albumModel: AlbumModel) {
+        defaultScope.launch {
+            delay(200)
+
+            val checkExist = getHiddenFileUseCase.checkAlbumExists(albumModel.name)
+            if (checkExist) {
+                withContext(mainDispatcher) {
+                    showToast(R.string.toast_duplicate_name)
+                }
+                return@launch
+            }
+            // The nested launch reads `selectedFiles` when it runs, not when this album is
+            // created. Each copy is tagged with the id just returned.
+            albumId = getHiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbumMapper.map(albumModel))
+            defaultScope.launch {
+                getHiddenFileUseCase.insertHiddenFiles(selectedFiles.map {
+                    val model = modelToHiddenFileMapper.map(it)
+                    model.idAlbum = albumId
+                    model
+                })
+            }
+        }
+    }
+
+    fun handleEncryptFiles(filePath: String) {
+        defaultScope.launch {
+            isEncrypting.postValue(true)
+            try {
+                encryptDir.clearDir()
+                workDir.clearDir()
+                thumbDir.clearDir()
+                val file = File(filePath)
+                val hiddenFileModel = HiddenFileModel(
+                    name = file.name,
+                    originalPath = file.absolutePath,
+                    lastEdit = file.lastModified(),
+                    size = file.length()
+                )
+                encryptFile(context,hiddenFileModel)
+            } catch (e: Exception) {
+            }
+            isEncrypting.postValue(false)
+        }
+    }
+
+    fun openWithFile(context: Context, hiddenFile: HiddenFileModel) {
+        uiScope.launch(Dispatchers.Main) {
+            isLoading.postValue(true)
+            val fileUrl = FileCrypto.decryptToCache(context,hiddenFile)
+            val fileCache = File(fileUrl)
+            var uri: Uri?
+            if (fileCache.exists()) {
+                // The authority must match the FileProvider declared as "<package>.provider", or
+                // `getUriForFile` throws.
+                uri = FileProvider.getUriForFile(
+                    context,
+                    "${context.applicationContext.packageName}.provider",
+                    fileCache
+                )
+            } else uri = null
+            // Loading is cleared before the null check, so a missing cache file still hides the
+            // spinner.
+            isLoading.postValue(false)
+            isViewAlbum.postValue(false)
+            if (uri == null) return@launch
+            val intent = Intent(Intent.ACTION_VIEW)
+            // The MIME type comes from the extension in the content URI. An unrecognised extension
+            // leaves the type null.
+            val extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
+            intent.setDataAndType(
+                uri,
+                if (extension != null) MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) else null
+            )
+            // Without this grant the chosen app cannot read the FileProvider URI.
+            intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+            val intent2 = Intent.createChooser(
+                intent,
+                "Open File"
+            )
+            try {
+                // Throws `ActivityNotFoundException` when no app can handle the intent; that case
+                // only shows a toast.
+                context.startActivity(intent2)
+            } catch (e: ActivityNotFoundException) {
+                showToast(context.getString(R.string.file_error))
+            }
+        }
+    }
+
+    fun shareHiddenFiles(context: Context) {
+        defaultScope.launch {
+            setLoadingMessage(this@DetailAlbumViewModel.context.getString(R.string.text_encrypting))
+            isLoading.postValue(true)
+            // Every selected file is decrypted to the cache before any URI is built.
+            val map1 = selectedFiles.map {
+                File(FileCrypto.decryptToCache(context,it))
+            }
+            isLoading.postValue(false)
+            isViewAlbum.postValue(false)
+            val uris = ArrayList<Uri>()
+            map1.forEach {
+                var uri: Uri?
+                if (it.exists()) {
+                    uri = FileProvider.getUriForFile(
+                        context,
+                        "${context.applicationContext.packageName}.provider",
+                        it
+                    )
+                } else uri = null
+                uris.add(uri!!)
+            }
+
+
+            val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+            intent.type = "*/*"
+            // `EXTRA_STREAM` with `ACTION_SEND_MULTIPLE` takes the whole list of URIs.
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+            context.startActivity(Intent.createChooser(intent, "Share Multi file"))
+        }
+    }
+
+    fun list() {
+        defaultScope.launch {
+            val id = album!!.id
+            getHiddenFileUseCase.getHiddenFiles(id).collect {
+                val resList = it.map { hiddenFile ->
+                    val arrayRes: Int = when (hiddenFile.typeFile) {
+                        TypeFile.TYPE_TEXT -> R.drawable.ic_large_text
+                        TypeFile.TYPE_PDF -> R.drawable.ic_large_pdf
+                        TypeFile.TYPE_WORD -> R.drawable.ic_large_word
+                        TypeFile.TYPE_EXCEL -> R.drawable.ic_large_excel
+                        TypeFile.TYPE_PP -> R.drawable.ic_large_pp
+                        TypeFile.TYPE_AUDIO -> R.drawable.ic_large_audio
+                        else -> 0
+                    }
+
+                    hiddenFileToModelMapper.map(hiddenFile, arrayRes)
+                }
+                // The list is posted before the cleanup below, so it can still contain entries
+                // whose encrypted file is missing.
+                hiddenFilesLive.postValue(resList)
+                withContext(Dispatchers.IO){
+                    it.forEach {
+                        // A row whose encrypted file no longer exists is removed from the database
+                        // together with its thumbnail.
+                        if (!File(it.encryptPath).exists()){
+                            getHiddenFileUseCase.deleteHiddenFile(it)
+                            val thumbPath = it.thumbPath
+                            // On Android 11+ the thumbnail is removed through its content URI
+                            if (Build.VERSION.SDK_INT >= 30) {
+                                val thumbFile = File(thumbPath)
+                                val uri: Uri? = if (thumbFile.exists()) {
+                                    FileProvider.getUriForFile(
+                                        context,
+                                        "${context.applicationContext.packageName}.provider",
+                                        thumbFile
+                                    )
+                                } else null
+                                // `delete` returns the number of rows removed. The media scan is
+                                // requested only when exactly one was deleted.
+                                if (uri != null && context.contentResolver.delete(uri, null, null) == 1) {
+                                    StringUtils.notifyMediaScan(context, thumbPath)
+                                }
+                            } else {
+                                val thumbFile = File(thumbPath)
+                                if (thumbFile.exists()) {
+                                    thumbFile.delete()
+                                    StringUtils.notifyMediaScan(context, thumbPath)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

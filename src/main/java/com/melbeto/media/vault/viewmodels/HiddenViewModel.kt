@@ -1,0 +1,210 @@
+package com.melbeto.media.vault.viewmodels
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.di.BaseViewModel
+import com.melbeto.media.vault.R
+import com.melbeto.media.vault.base.GlobalApp
+import com.melbeto.media.vault.models.AlbumModel
+import com.melbeto.media.vault.models.HiddenFileModel
+import com.melbeto.media.vault.models.events.AlbumEvent
+import com.melbeto.media.vault.models.mapper.AlbumModelToAlbum
+import com.melbeto.media.vault.models.mapper.AlbumToAlbumModel
+import com.melbeto.media.vault.models.mapper.HiddenFileModelToHiddenFile
+import com.bumptech.glide.Glide
+import crypto.CryptoUtils
+import crypto.FileUtils
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import storage.StoragePaths
+import hiddenfile.usecase.HiddenFileUseCase
+import ad.admob.ToastUtils
+
+class HiddenViewModel(
+    val context: Context,
+    val hiddenFileUseCase: HiddenFileUseCase,
+    val albumModelToAlbum: AlbumModelToAlbum,
+    val albumToAlbumModel: AlbumToAlbumModel,
+    val getHiddenFileUseCase: HiddenFileUseCase,
+    val hiddenFileModelToHiddenFile: HiddenFileModelToHiddenFile
+) : BaseViewModel() {
+    var albums = MutableLiveData<List<AlbumModel>>()
+    val encryptedDir: File = File(StoragePaths.encryptedPath)
+    val tempDir: File = File(StoragePaths.tempPath)
+    val thumbnailDir: File = File(StoragePaths.thumbnailPath)
+    var currentAlbum: AlbumModel? = null
+    var isLoading = MutableLiveData<Boolean>()
+    /**
+     * Stays -1 until an album is inserted through insertAlbumCamera.
+     */
+    var albumId = -1L
+    var currentPath = ""
+
+    init {
+        backgroundScope.launch {
+            hiddenFileUseCase.getAlbumsUseCase.getAlbums().collect { albumList ->
+                albums.value = albumList.map { albumModel ->
+                    albumToAlbumModel.map(albumModel)
+                }
+            }
+        }
+    }
+
+    fun insertAlbumCamera(albumModel: AlbumModel) {
+        backgroundScope.launch {
+            delay(200)
+            // A duplicate name only shows a toast; the photo at currentPath is then not encrypted.
+            if (getHiddenFileUseCase.checkAlbumUseCase.checkAlbumExists((albumModel.name))) {
+                withContext(mainDispatcher) {
+                    ToastUtils.toast(R.string.toast_duplicate_name)
+                }
+            } else {
+                val newId = getHiddenFileUseCase.insertAlbumUseCase.insertAlbum(albumModelToAlbum.map(albumModel))
+                albumId = newId
+                // Runs after the insert so that albumId already holds the new album's id.
+                handleEncryptFiles(currentPath)
+            }
+        }
+    }
+
+    suspend fun encryptFile(context: Context, file: HiddenFileModel) {
+        // Any exception ends this silently, so the success toast shows only when every step
+        // completes.
+        try {
+            val fileName =
+                "${(0..10).random()}${System.currentTimeMillis()}"
+            val encryptPath = "${StoragePaths.encryptedPath}/${fileName}"
+
+            val bytes = CryptoUtils.readBytes(file.originalPath)
+            val key = CryptoUtils.generateKey()
+            val thumbPath = "${thumbnailDir.path}/${fileName}"
+            // submit().get() blocks until the bitmap is ready, so this must not run on the main
+            // thread.
+            val thumb = Glide.with(this.context)
+                .asBitmap()
+                .sizeMultiplier(1F)
+                .load(file.originalPath)
+                .submit().get()
+
+            // A null bitmap returns before anything is encrypted or deleted, leaving the original
+            // untouched.
+            thumb?.let {
+                val fileOutputStream =
+                    context.contentResolver.openOutputStream(Uri.fromFile(File(thumbPath)))
+                fileOutputStream.use { outputStream ->
+                    it.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
+                }
+            } ?: return
+
+            file.thumbPath = thumbPath
+            // The encrypted copy is written before the original is deleted, so a failed write
+            // still leaves the original in place.
+            CryptoUtils.writeBytes(CryptoUtils.encrypt(key, bytes), encryptPath)
+            CryptoUtils.deleteOriginal(context, file.originalPath)
+
+            // Holds -1 unless insertAlbumCamera has set it beforehand.
+            file.idAlbum = albumId
+            file.originalPath = file.originalPath
+            file.encryptPath = encryptPath
+            file.thumbPath = thumbPath
+            file.addedTime = System.currentTimeMillis()
+            getHiddenFileUseCase.insertHiddenFileUseCase.insertHiddenFile(hiddenFileModelToHiddenFile.map(file))
+
+            withContext(Dispatchers.Main) {
+                ToastUtils.toast(R.string.encrypt_success)
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    fun handleEncryptFiles(pathPhoto: String) {
+        backgroundScope.launch {
+            isLoading.value = true
+            try {
+                encryptedDir.mkdirs()
+                tempDir.mkdirs()
+                thumbnailDir.mkdirs()
+                val file = File(pathPhoto)
+                val hiddenFile = HiddenFileModel(
+                    name = file.name,
+                    originalPath = file.absolutePath,
+                    addedTime = file.lastModified(),
+                )
+                encryptFile(context, hiddenFile)
+            } catch (_: Exception) {
+            }
+            // Reached whether encryption succeeded or failed, so the loading state is always
+            // cleared.
+            isLoading.value = false
+        }
+    }
+
+    fun onAlbumEvent(event: AlbumEvent) {
+        when (event) {
+            is AlbumEvent.RenameAlbum -> {
+                val newName = event.newName
+                backgroundScope.launch {
+                    val checkExist = hiddenFileUseCase.checkAlbumUseCase.checkAlbumExists(newName)
+                    if (checkExist) {
+                        withContext(mainDispatcher) {
+                            ToastUtils.toastMessage(GlobalApp.getAppContext().resources.getString(R.string.text_album_exist))
+                        }
+                        return@launch
+                    }
+
+                    // Does nothing when currentAlbum is null; the copy keeps the album's id and is
+                    // saved through insertAlbum.
+                    currentAlbum?.copy(
+                        name = newName,
+                        updatedTime = System.currentTimeMillis(),
+                    )?.let { al ->
+                        Log.i("HiddenViewModel", "renameAlbum: new name = ${al.name}")
+                        hiddenFileUseCase.insertAlbumUseCase.insertAlbum(albumModelToAlbum.map(al))
+                    }
+                }
+            }
+
+            is AlbumEvent.DeleteAlbum -> {
+                // Refuses to delete the last album. Throws if albums has not been filled yet.
+                if (albums.value!!.size == 1) {
+                    ToastUtils.toast(R.string.toast_keep_album)
+                    return
+                }
+                viewModelScope.launch(Dispatchers.IO) {
+                    // The album row is removed first; its files' encrypted data and thumbnails are
+                    // then deleted from disk.
+                    hiddenFileUseCase.deleteAlbumUseCase.repository.deleteAlbum(albumModelToAlbum.map(event.album))
+                    async {
+                        hiddenFileUseCase.getHiddenFilesUseCase.repository.getHiddenFilesByAlbum(event.album.id).collect {
+                            it.forEach { file ->
+                                FileUtils.deleteFile(context, file.encryptPath)
+                                FileUtils.deleteFile(context, file.thumbPath)
+                            }
+                        }
+                    }
+                }
+            }
+
+            is AlbumEvent.InsertAlbum -> {
+                backgroundScope.launch {
+                    val checkExist = hiddenFileUseCase.checkAlbumUseCase.checkAlbumExists((event.album.name))
+                    if (checkExist) {
+                        withContext(mainDispatcher) {
+                            ToastUtils.toast(R.string.toast_duplicate_name)
+                        }
+                    } else {
+                        hiddenFileUseCase.insertAlbumUseCase.insertAlbum(albumModelToAlbum.map(event.album))
+                    }
+                }
+            }
+        }
+    }
+}

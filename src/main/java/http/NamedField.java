@@ -1,0 +1,18 @@
+package http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface NamedField {
+  String value();
+  /**
+   * The value must be supplied; encoded stays false unless set explicitly.
+   */
+  boolean encoded() default false;
+}

@@ -1,0 +1,10 @@
+package sequences
+
+import iterators.EmptyIterator
+
+/**
+ * Every iterator() call returns the same shared EmptyIterator object.
+ */
+object EmptySequence : FileIterable<Any> {
+    override fun iterator(): Iterator<Any> = EmptyIterator
+}
