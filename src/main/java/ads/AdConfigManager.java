@@ -23,8 +23,8 @@ import lib.bazookastudio.admanager.KeyFacebookParameter;
 import parser.AdvertisementParser;
 
 import util.Logger2;
-import util.PreferenceStore;
-import util.StringUtils;
+import utils.PreferenceStore;
+import utils.StringUtils;
 
 /**
  * Quản lý cấu hình quảng cáo (AdMob, Facebook).

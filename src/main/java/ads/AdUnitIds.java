@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melbeto.media.vault.R;
 import com.bazooka.networklibs.core.model.Advertisement;
 
-import util.PreferenceStore;
+import utils.PreferenceStore;
 
 import java.util.Locale;
 import java.util.Random;

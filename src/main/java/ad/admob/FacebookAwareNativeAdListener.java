@@ -10,7 +10,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import util.Logger2;
-import util.StringUtils;
+import utils.StringUtils;
 
 /**
  * Handles a 300dp request made when no cached ad was available. It shows the loaded ad in

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import util.Logger2;
-import util.StringUtils;
+import utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,9 +22,9 @@ import app.ads2.FacebookAdvancedManager;
 import app.ads2.FacebookInterstitialManager;
 import app.ads2.FacebookInterstitialShowTask;
 import app.ads2.TimeoutListener;
-import app.utils.Logger2;
-import app.utils.MainThreadHandler;
-import app.utils.StringUtils;
+import util.Logger2;
+import utils.MainThreadHandler;
+import utils.StringUtils;
 
 import java.util.HashMap;
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-import app.utils.Logger2;
+import util.Logger2;
 
 /**
  * Last step of an AdMob-only or Facebook-then-AdMob chain. A failure clears both flags and no

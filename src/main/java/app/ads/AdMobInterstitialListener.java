@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import app.utils.Logger2;
+import util.Logger2;
 
 /**
  * AdMob-first interstitial listener. onAdFinished is treated as a load failure and hands off to

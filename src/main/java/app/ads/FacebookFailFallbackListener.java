@@ -13,7 +13,7 @@ import ad.admob.NativeAdManager;
 
 import app.ads.callbacks.AdCallback;
 import app.ads2.ReloadCallback;
-import app.utils.Logger2;
+import util.Logger2;
 
 /**
  * Native result handler for the Facebook-first route. Facebook success reports FACEBOOK. Facebook

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.ads2.FacebookInterstitialManager.FacebookInterstitialCallback;
-import app.utils.Logger2;
+import util.Logger2;
 
 /**
  * Facebook-first interstitial listener. On error it hands off to an AdMob-only load.

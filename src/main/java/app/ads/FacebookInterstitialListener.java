@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.ads2.FacebookInterstitialManager.FacebookInterstitialCallback;
-import app.utils.Logger2;
+import util.Logger2;
 
 /**
  * Last step of a Facebook-only or AdMob-then-Facebook chain. No further network is tried after an

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 
 import app.ads2.FacebookInterstitialManager;
-import app.utils.Logger2;
+import util.Logger2;
 
 /**
  * Turns a callLoadAd route into interstitial loading. The listener installed on each manager

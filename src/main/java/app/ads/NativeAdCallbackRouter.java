@@ -12,7 +12,7 @@ import ad.admob.NativeAdManager;
 
 import app.ads.callbacks.AdCallback;
 import app.ads2.FacebookAdvancedManager;
-import app.utils.Logger2;
+import util.Logger2;
 
 /**
  * Turns a callLoadAd route into native loading for one layout and key. Each route re-checks

@@ -9,7 +9,7 @@ import com.melbeto.media.vault.R;
 import com.facebook.ads.Ad;
 
 import util.Logger2;
-import util.MainThreadHandler;
+import utils.MainThreadHandler;
 
 import analytics.AnalyticsTracker;
 

@@ -29,8 +29,8 @@ import manager.FacebookTimeoutListener;
 
 import util.DelayedTask;
 import util.Logger2;
-import util.MainThreadHandler;
-import util.StringUtils;
+import utils.MainThreadHandler;
+import utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
 import util.Logger2;
-import util.MainThreadHandler;
+import utils.MainThreadHandler;
 
 /**
  * Listens for the single ad loaded by reloadAds and keeps the views it should fill.

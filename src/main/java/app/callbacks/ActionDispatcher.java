@@ -44,8 +44,8 @@ import tasks.TaskContinuation;
 import uploader.EventUploader;
 
 import util.Logger2;
-import util.PreferenceStore;
-import util.StringUtils;
+import utils.PreferenceStore;
+import utils.StringUtils;
 
 import java.util.Arrays;
 import java.util.Date;

@@ -16,7 +16,7 @@ import com.melbeto.media.vault.R
 import com.melbeto.media.vault.base.BaseActivity
 import ad.admob.ToastUtils
 import com.jalberia.libIab.BillingHelper
-import logging.Logger2
+import util.Logger2
 import billing.AcknowledgePurchaseParams
 import billing.AcknowledgeTimeoutTask
 import billing.BillingCall

@@ -1,12 +1,12 @@
 package app.dialog
 
-import ad.admob.setSizeOrDefault
+import ad.admob.setSize as setSizeOrDefault
 import android.content.Context
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import app.common.StringUtils
+import utils.StringUtils
 import app.databinding.SettingsBinding2
 import app.di.BaseDialog
 import app.listener.TouchListener

@@ -14,9 +14,9 @@ import ad.admob.setSize
 import com.melbeto.media.vault.R
 import app.base.FlowValue
 import app.listener.TouchListener
-import app.common.MainThreadHandler
-import app.common.PreferenceStore
-import app.common.StringUtils
+import utils.MainThreadHandler
+import utils.PreferenceStore
+import utils.StringUtils
 
 class ExitDialog(
     var activity: Activity,

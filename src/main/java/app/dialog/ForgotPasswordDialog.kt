@@ -10,8 +10,8 @@ import app.databinding.DialogInputBinding
 import app.di.BaseDialog
 import com.melbeto.media.vault.R
 import app.listener.TouchListener
-import app.common.PreferenceStore
-import app.common.StringUtils
+import utils.PreferenceStore
+import utils.StringUtils
 
 class ForgotPasswordDialog(context: Context) : BaseDialog<DialogInputBinding>(context),
     TouchListener {

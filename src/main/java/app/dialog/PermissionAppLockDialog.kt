@@ -11,7 +11,7 @@ import app.func.NoArgFunction
 import com.melbeto.media.vault.R
 import app.base.FlowValue
 import app.listener.TouchListener
-import app.common.StringUtils
+import utils.StringUtils
 
 class PermissionAppLockDialog(
     context: Context,

@@ -8,9 +8,9 @@ import app.databinding.RateDialogBaseBinding
 import app.di.BaseDialog
 import com.melbeto.media.vault.R
 import ad.admob.setSize
-import ad.admob.setSizeOrDefault
+import ad.admob.setSize as setSizeOrDefault
 import app.listener.TouchListener
-import app.utils.PreferenceStore
+import utils.PreferenceStore
 import app.utils.openAppPage
 import app.utils.setTouchListener
 

@@ -6,7 +6,7 @@ import android.view.View
 import app.databinding.RemoveAdsBindingBase
 import app.di.BaseDialog
 import com.melbeto.media.vault.R
-import ad.admob.setSizeOrDefault
+import ad.admob.setSize as setSizeOrDefault
 import app.listener.TouchListener
 import app.utils.setTouchListener
 

@@ -7,7 +7,7 @@ import app.databinding.TipDialogBinding
 import app.di.BaseDialog
 import com.melbeto.media.vault.R
 import app.listener.TouchListener
-import app.utils.PreferenceStore
+import utils.PreferenceStore
 import app.utils.setTouchListener
 
 class TipsDialog(context: Context) :

@@ -20,7 +20,7 @@ import com.melbeto.media.vault.R;
 
 import dialog.MoveToAlbumDialog;
 
-import utils.Logger2;
+import util.Logger2;
 import utils.StringUtils;
 
 import java.util.ArrayList;

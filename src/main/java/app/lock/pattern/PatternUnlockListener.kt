@@ -10,7 +10,7 @@ import com.melbeto.media.vault.services.AppLockService
 import listener.PatternLockListener
 import patternutil.PatternEncoder
 import tasks.ResetPatternTask
-import util.PreferenceStore
+import utils.PreferenceStore
 
 /**
  * Pattern lock listener for verifying the app lock pattern.

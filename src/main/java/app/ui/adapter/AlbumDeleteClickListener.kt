@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
-import app.ui.listener.TouchListener
+import app.listener.TouchListener
 import com.melbeto.media.vault.models.AlbumModel
 
 /**

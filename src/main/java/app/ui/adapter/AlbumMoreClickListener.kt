@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.ui.listener.TouchListener
-import app.utils.dpToPx
+import app.listener.TouchListener
+import utils.dpToPx
 import app.utils.setTouchListener
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.models.AlbumModel

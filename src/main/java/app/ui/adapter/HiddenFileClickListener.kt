@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.MotionEvent
 import android.view.View
-import app.ui.listener.TouchListener
+import app.listener.TouchListener
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.models.HiddenFileModel
 import ad.admob.ToastUtils

@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.func.NoArgFunction;
-import app.image.ImageLoader;
-import app.ui.touch.TouchListener;
+import app.utils.ImageLoader;
+import app.listener.TouchListener;
 
 import com.melbeto.media.vault.R;
 import com.melbeto.media.vault.models.AppModel;

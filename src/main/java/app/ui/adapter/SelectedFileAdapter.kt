@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import ad.admob.setSizeOrDefault
+import ad.admob.setSize as setSizeOrDefault
 import app.di.BaseViewHolder
 import app.utils.ImageLoader
 import app.utils.setTouchListener

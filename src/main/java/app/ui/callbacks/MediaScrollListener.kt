@@ -3,7 +3,7 @@ package app.ui.callbacks
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melbeto.media.vault.ui.fragments.choose_file.ChooseMediaFragment
-import logging.Logger2
+import util.Logger2
 
 class MediaScrollListener(
     val fragment: ChooseMediaFragment,

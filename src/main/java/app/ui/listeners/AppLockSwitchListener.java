@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.melbeto.media.vault.ui.activities.AppLockActivity;
 
 import app.databinding.SearchBinding;
-import util.PreferenceStore;
+import utils.PreferenceStore;
 
 public final class AppLockSwitchListener implements CompoundButton.OnCheckedChangeListener {
    public final AppLockActivity activity;

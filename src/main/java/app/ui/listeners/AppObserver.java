@@ -13,7 +13,7 @@ import com.melbeto.media.vault.ui.fragments.detail_album.DetailAlbumFragment;
 import com.melbeto.media.vault.ui.fragments.home.HomeFragment;
 
 import app.databinding.MainBaseBinding;
-import util.LoadingDialogManager;
+import utils.LoadingDialogManager;
 import util.ToastRunnable;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.andrognito.patternlockview.PatternLockView
 import com.melbeto.media.vault.ui.activities.AppLockActivity
 import listener.PatternLockListener
 import patternutil.PatternEncoder
-import util.PreferenceStore
+import utils.PreferenceStore
 
 internal class PatternSetupListener(
     private val activity: AppLockActivity,

@@ -6,7 +6,7 @@ import billing.BillingHelper
 import com.android.billingclient.api.Purchase
 import com.melbeto.media.vault.ui.activities.SplashActivity
 import util.Logger2
-import util.PreferenceStore
+import utils.PreferenceStore
 
 internal class PurchaseQueryListener(
     private val activity: SplashActivity,

@@ -7,7 +7,7 @@ import com.google.common.collect.ImmutableList;
 
 import selection.TrackChooser;
 import source.TrackSet;
-import utils.Logger2;
+import util.Logger2;
 import utils.MainThreadHandler;
 
 import java.util.Arrays;

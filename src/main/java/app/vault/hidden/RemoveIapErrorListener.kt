@@ -2,7 +2,7 @@ package app.vault.hidden
 
 import billing.BillingHelper
 import com.melbeto.media.vault.ui.fragments.home.ExtendFragment
-import utils.Logger
+import util.Logger2 as Logger
 
 class RemoveIapErrorListener(val fragment: ExtendFragment) : BillingHelper.BillingErrorListener {
 

@@ -4,7 +4,7 @@ import billing.BillingHelper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesResult
 import kotlinx.coroutines.CompletableDeferred
-import util.Logger
+import util.Logger2 as Logger
 
 private const val TAG = "BillingIapService1"
 

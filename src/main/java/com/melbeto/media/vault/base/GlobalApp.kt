@@ -17,7 +17,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
 import layout.InflaterHolder
 import tracking.AnalyticsTracker
-import utils.Logger2
+import util.Logger2
 import utils.PreferenceStore
 
 @HiltAndroidApp

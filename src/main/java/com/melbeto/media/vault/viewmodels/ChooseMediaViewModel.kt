@@ -23,7 +23,7 @@ import app.media.GetMediaFileUseCase
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.ToastHelper
+import ad.admob.ToastUtils as ToastHelper
 import kotlinx.coroutines.withContext
 
 class ChooseMediaViewModel(

@@ -23,7 +23,7 @@ import com.melbeto.media.vault.models.mapper.HiddenFileModelToHiddenFile
 import com.melbeto.media.vault.models.mapper.HiddenFileToHiddenFileModel
 import com.bumptech.glide.Glide
 import ad.admob.SafeUtils
-import common.showToast
+import ad.admob.ToastUtils.showToast
 import files.FileCrypto
 import files.FileDeleter
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import com.melbeto.media.vault.models.mapper.PasswordModelToPassword
 import com.melbeto.media.vault.models.mapper.PasswordToPasswordModel
 import hiddenfile.usecase.HiddenFileUseCase
 import password.PasswordUseCase
-import util.PreferenceStore
+import utils.PreferenceStore
 import kotlinx.coroutines.launch
 import java.security.SecureRandom
 import javax.crypto.KeyGenerator

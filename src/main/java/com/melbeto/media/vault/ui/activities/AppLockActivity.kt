@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.AppAdapter
 import app.ui.adapter.LockClickListener
-import callbacks.OnCustomClickListener
+import app.listener.TouchListener as OnCustomClickListener
 import com.andrognito.patternlockview.PatternLockView
 import com.andrognito.rxpatternlockview.RxPatternLockView
 import com.melbeto.media.vault.R
@@ -36,9 +36,9 @@ import databinding.ChangePasswordBinding
 import app.databinding.SearchBinding
 import app.dialog.PermissionAppLockDialog
 import ad.admob.ToastUtils
-import extensions.hide
-import extensions.setSizeOrDefault
-import extensions.show
+import ad.admob.hide
+import ad.admob.setSize as setSizeOrDefault
+import ad.admob.show
 import app.ui.listeners.AppLockSwitchListener
 import app.ui.listeners.AppObserver
 import app.ui.listeners.ObserverAdapter
@@ -48,7 +48,7 @@ import app.ui.listeners.PatternSetupListener
 import tasks.ResetPatternTask
 import utils.SharedPrefUtils
 import utils.dpToPx
-import utils.setClickListener
+import app.utils.setTouchListener as setClickListener
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
@@ -304,7 +304,7 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
         return Settings.canDrawOverlays(this)
     }
 
-    override fun OnCustomClick(v: View?, event: MotionEvent?) {
+    override fun onTouch(v: View?, event: MotionEvent?) {
         when (v?.id) {
             R.id.iv_back -> {
                 // While search is open, back closes it and hides the keyboard instead of leaving

@@ -19,8 +19,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.NavHostBaseBinding
 import app.dialog.ExitDialog
 import app.dialog.TipsDialog
-import extensions.hide
-import extensions.show
+import ad.admob.hide
+import ad.admob.show
 import interstitial.InterstitialAdManager
 import app.ui.listeners.AllFilesPermissionClickListener
 import listeners.AppDetailsClickListener
@@ -29,7 +29,7 @@ import app.ui.listeners.SettingsPermissionClickListener
 import logging.BillingLogger
 import net.sqlcipher.database.SQLiteDatabase
 import ad.timer.AdTimer
-import utils.Logger
+import util.Logger2 as Logger
 import utils.PermissionHelper
 import utils.PreferenceStore
 

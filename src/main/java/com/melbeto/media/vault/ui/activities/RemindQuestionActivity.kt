@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.base.BaseActivity
 import ad.admob.ToastUtils
-import common.hide
-import common.setSizeOrDefault
-import common.show
+import ad.admob.hide
+import ad.admob.setSize as setSizeOrDefault
+import ad.admob.show
 import databinding.PopupMoreQuestionBinding
 import app.databinding.SecurityQuestionBindingBase
-import listeners.TouchListener
+import app.listener.TouchListener
 import utils.PreferenceStore
 import utils.StringUtils
 

@@ -18,7 +18,7 @@ import com.bazooka.networklibs.core.network.RestClient
 import com.jalberia.libIab.BillingIapService
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
-import common.setSize
+import ad.admob.setSize
 import app.databinding.SplashBindingBase
 import network.Call
 import network.Callback
@@ -32,7 +32,7 @@ import ad.timer.AdTimer
 import timing.CacheDurations
 import timing.TimedEvent
 import tracking.AnalyticsTracker
-import utils.Logger
+import util.Logger2 as Logger
 import utils.MainThreadHandler
 import utils.PreferenceStore
 import utils.StringUtils

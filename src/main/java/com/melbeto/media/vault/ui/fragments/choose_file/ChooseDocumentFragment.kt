@@ -21,15 +21,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AbstractDocumentPickerBinding
 import app.dialog.AddAlbumDialog
 import app.dialog.ChooseAlbumDialog
-import events.TouchListener
+import app.listener.TouchListener
 import javax.inject.Inject
 import app.ui.listeners.AppObserver
 import app.ui.listeners.ObserverAdapter
 import touch.TouchDetectorListener
 import touch.ViewClickDetector
-import touch.setTouchListener
-import utils.setSizeOrDefault
-import utils.show
+import app.utils.setTouchListener
+import ad.admob.setSize as setSizeOrDefault
+import ad.admob.show
 import utils.showToast
 
 @AndroidEntryPoint
@@ -80,14 +80,14 @@ class ChooseDocumentFragment : Hilt_ChooseDocumentFragment<AbstractDocumentPicke
     override fun initData() {
 
         mBinding.toolbarFile.imgBack.setTouchListener(object : TouchListener {
-            override fun onViewClick(view: View, event: MotionEvent) {
+            override fun onTouch(view: View?, event: MotionEvent?) {
                 findNavController().p()
             }
         })
 
         val encryptView: View = mBinding.encryptLayout
         val encryptListener = object : TouchListener {
-            override fun onViewClick(view: View, event: MotionEvent) {
+            override fun onTouch(view: View?, event: MotionEvent?) {
                 // Assumes the documents list has already been posted. A null value throws here.
                 val selectedList = viewModel.documents.value!!
                     .filter { it.isSelected }

@@ -27,9 +27,9 @@ import app.databinding.AbstractMediaPickerBinding
 import app.ui.decoration.SpacingItemDecoration
 import app.dialog.AddAlbumDialog
 import app.dialog.ChooseAlbumDialog
-import extensions.setSizeOrDefault
-import touch.TouchListener
-import utils.setTouchListener
+import ad.admob.setSize as setSizeOrDefault
+import app.listener.TouchListener
+import app.utils.setTouchListener
 
 class ChooseMediaFragment() :
     Hilt_ChooseMediaFragment<AbstractMediaPickerBinding>(), TouchListener {

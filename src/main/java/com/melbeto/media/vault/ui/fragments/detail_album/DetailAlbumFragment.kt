@@ -20,7 +20,7 @@ import app.ui.callbacks.ViewObserver
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.viewmodels.DetailAlbumViewModel
 import ad.admob.ToastUtils
-import common.setSize
+import ad.admob.setSize
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AbstractAlbumEntryBinding
 import app.databinding.RenameDialogBinding
@@ -41,10 +41,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.listeners.AppObserver
 import app.ui.listeners.ObserverAdapter
-import touch.TouchListener
+import app.listener.TouchListener
 import utils.LoadingDialogManager
 import utils.dpToPx
-import utils.setOnClick
+import app.utils.setTouchListener as setOnClick
 
 @AndroidEntryPoint
 class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchListener {
@@ -211,7 +211,7 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
     }
 
 
-    override fun onViewClicked(view: View?, event: MotionEvent?) {
+    override fun onTouch(view: View?, event: MotionEvent?) {
         when (view?.id) {
             R.id.imgBack -> findNavController().navigateUp()
             R.id.btnAdd -> {

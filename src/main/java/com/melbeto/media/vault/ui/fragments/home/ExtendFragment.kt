@@ -10,16 +10,16 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.billing.BillingIapService
-import app.common.StringUtils
+import utils.StringUtils
 import app.databinding.SettingsBinding
 import app.dialog.RateDialog
 import app.dialog.RecoveryDialog
 import app.encoding.ValueEncoder
-import app.extensions.setSizeOrDefault
+import ad.admob.setSize as setSizeOrDefault
 import app.listener.TouchListener
 import app.task.ResetPatternTask
-import app.util.PreferenceStore
-import app.util.ViewUtils
+import utils.PreferenceStore
+import util.ViewUtils
 import app.vault.hidden.RemoveAdsPurchaseListener
 import app.vault.hidden.RemoveIapErrorListener
 import com.melbeto.media.vault.R

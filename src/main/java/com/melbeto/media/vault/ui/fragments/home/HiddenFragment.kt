@@ -26,15 +26,15 @@ import app.dialog.AddAlbumDialog
 import app.dialog.AddMoreDialog
 import app.dialog.ChooseAlbumDialog
 import ad.admob.ToastUtils
-import extensions.gone
-import extensions.setSize
-import extensions.visible
+import ad.admob.hide as gone
+import ad.admob.setSize
+import ad.admob.show as visible
 import javax.inject.Inject
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import touch.TouchListener
+import app.listener.TouchListener
 import utils.MainThreadHandler
-import utils.setTouchListener
+import app.utils.setTouchListener
 
 class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListener {
     private val viewModel: HiddenViewModel by viewModels()
@@ -168,7 +168,7 @@ class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListen
         Log.i(TAG, "onStop: ")
         nc.b_2.b().l(this)
     }
-    override fun onCustomClick(v: View?, event: MotionEvent?) {
+    override fun onTouch(v: View?, event: MotionEvent?) {
         when (v?.id) {
             R.id.ll_hidden_message -> {
                 ToastUtils.showToast(R.string.toast_coming_soon)

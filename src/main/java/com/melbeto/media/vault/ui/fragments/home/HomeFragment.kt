@@ -16,16 +16,16 @@ import com.melbeto.media.vault.viewmodels.HomeViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.MainBaseBinding
 import app.dialog.RemoveAdsDialog
-import extensions.gone
-import extensions.setSize
+import ad.admob.hide as gone
+import ad.admob.setSize
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import products.SkuQueryCallback
 import app.di.BillingPurchaseListener
 import app.di.PurchaseErrorHandler
-import touch.TouchListener
+import app.listener.TouchListener
 import utils.PreferenceStore
-import utils.setTouchListener
+import app.utils.setTouchListener
 
 class HomeFragment : Hilt_HomeFragment<MainBaseBinding>(), TouchListener  {
     private lateinit var pagerAdapter: FragmentListAdapter
@@ -125,7 +125,7 @@ class HomeFragment : Hilt_HomeFragment<MainBaseBinding>(), TouchListener  {
         }
     }
 
-    override fun onCustomClick(v: View?, event: MotionEvent?) {
+    override fun onTouch(v: View?, event: MotionEvent?) {
         when (v?.id) {
             R.id.imgRemoveAds -> {
                 activity?.let {

@@ -7,11 +7,11 @@ import androidx.navigation.fragment.findNavController
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.base.BaseFragment
 import ad.admob.ToastUtils
-import common.setSizeOrDefault
+import ad.admob.setSize as setSizeOrDefault
 import app.databinding.PinLockBaseBinding
-import listener.TouchListener
+import app.listener.TouchListener
 import pinlock.PinLockListener
-import util.PreferenceStore
+import utils.PreferenceStore
 import util.ViewUtils
 
 class PasswordChangeFragment : BaseFragment<PinLockBaseBinding>(), TouchListener {
@@ -74,7 +74,7 @@ class PasswordChangeFragment : BaseFragment<PinLockBaseBinding>(), TouchListener
         viewCache.clear()
     }
 
-    override fun onClick(v: View?, event: MotionEvent?) {
+    override fun onTouch(v: View?, event: MotionEvent?) {
         if (v?.id == R.id.iv_back) {
             findNavController().p()
         }

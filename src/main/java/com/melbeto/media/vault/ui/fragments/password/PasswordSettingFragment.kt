@@ -6,10 +6,10 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.base.BaseFragment
-import common.setSize
-import common.setSizeOrDefault
+import ad.admob.setSize
+import ad.admob.setSize as setSizeOrDefault
 import app.databinding.ChangePasswordBindingBase
-import listener.TouchListener
+import app.listener.TouchListener
 import util.ViewUtils
 
 class PasswordSettingFragment : BaseFragment<ChangePasswordBindingBase>(), TouchListener {
@@ -50,7 +50,7 @@ class PasswordSettingFragment : BaseFragment<ChangePasswordBindingBase>(), Touch
     }
 
 
-    override fun onClick(v: View?, event: MotionEvent?) {
+    override fun onTouch(v: View?, event: MotionEvent?) {
         when (v?.id) {
             R.id.iv_back -> {
                 findNavController().p()

@@ -21,9 +21,9 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import app.databinding.PreviewBinding
-import extensions.resizeSize
-import helpers.onTouch
-import interfaces.TouchListener
+import ad.admob.setSize as resizeSize
+import app.utils.setTouchListener as onTouch
+import app.listener.TouchListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import utils.decryptFile
@@ -178,7 +178,7 @@ class ViewMediaFragment : BaseFragment<PreviewBinding>(), TouchListener {
         return R.layout.fragment_view_media
     }
 
-    override fun onTouch(view: View?, motionEvent: MotionEvent) {
+    override fun onTouch(view: View?, motionEvent: MotionEvent?) {
         when (view?.id) {
             R.id.btnFullScreen -> {
                 if (isFullScreen) {
