@@ -10,7 +10,7 @@ class AddAlbumDialog(context: Context) : BaseDialog<RenameDialogBinding>(context
     var listener: AddAlbumListener? = null
     private var text = ""
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_add_album
     }
 

@@ -23,7 +23,7 @@ class AddMoreDialog(
     var selectionMode = false
     var selectedId = -1L
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_add_more
     }
 

@@ -16,7 +16,7 @@ class ChooseAlbumDialog(context: Context) : BaseDialog<AbstractAlbumDialogBindin
     private var selectedName = ""
     var selectedAlbum = AlbumModel(-1)
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_choose_album
     }
 
@@ -47,6 +47,7 @@ class ChooseAlbumDialog(context: Context) : BaseDialog<AbstractAlbumDialogBindin
     }
 
     fun setAlbums(albums: List<AlbumModel>) {
+        create() // the adapter is made by initViews, which runs when the dialog is created
         this.albums = albums
         val adapter = chooseAlbumAdapter
         adapter.albums.clear()

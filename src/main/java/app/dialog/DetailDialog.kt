@@ -15,7 +15,7 @@ class DetailDialog(context: Context) : BaseDialog<DetailFileBinding>(context) {
 
     var file: HiddenFileModel? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_detail_file
     }
 

@@ -25,7 +25,7 @@ class ExitDialog(
 
     private var nativeKey: String = ""
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_exit_app
     }
 

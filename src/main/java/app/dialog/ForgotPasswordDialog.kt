@@ -15,7 +15,7 @@ import utils.StringUtils
 
 class ForgotPasswordDialog(context: Context) : BaseDialog<DialogInputBinding>(context),
     TouchListener {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_forgot_password
     }
 

@@ -20,7 +20,7 @@ class PermissionAppLockDialog(
     private val onData: NoArgFunction<FlowValue>
 ) : BaseDialog<PermissionOverlayBinding>(context), TouchListener {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_permission_app_lock
     }
 
