@@ -1,5 +1,7 @@
 package timing;
 
+import android.os.Handler;
+
 import adevents.EventListener;
 import adevents.EventSource;
 import adevents.ListenerAction;
@@ -9,6 +11,9 @@ public class TimedEvent implements ListenerAction
     public long delayMillis;
     public Object target;
     public Object payload;
+    // The splash's pending timeout: the handler it was posted to and the runnable itself.
+    public Handler handler;
+    public Runnable runnable;
 
     public TimedEvent(final EventSource target, Object payload, long delayMillis)
     {
