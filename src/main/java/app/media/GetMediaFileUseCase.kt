@@ -1,13 +1,18 @@
 package app.media
 
-import app.video.VideoHandler
+import app.domain.repository.HiddenFileDataSource
+import common.RepositoryUseCase
+import usecase.FileListUseCase
+import usecase.GetAudios
+import usecase.GetDocuments
 
 /**
- * Groups one handler per media type; equality compares all four.
+ * Groups one use case per media type over the same HiddenFileDataSource; equality compares all
+ * four.
  */
 data class GetMediaFileUseCase(
-  val getImages: MediaRequestHandler,
-  val getVideos: VideoHandler,
-  val getAudios: AdEventAdapter,
-  val getDocuments: MediaHandler,
+  val getImagesUseCase: FileListUseCase,
+  val getVideosUseCase: RepositoryUseCase<HiddenFileDataSource>,
+  val audios: GetAudios,
+  val documents: GetDocuments,
 )

@@ -1,11 +1,12 @@
 package hiddenfile.usecase
 
+import app.domain.repository.HiddenFileRepository
 import com.melbeto.media.vault.domain.entity.Album
 import com.melbeto.media.vault.domain.entity.HiddenFile
-import repository.HiddenFileRepository
-import yb.a_2
+import kotlinx.coroutines.flow.Flow
 
 /**
+ * Serves the checkAlbumExists, getAlbums and insertHiddenFile fields, by name or through invoke.
  * Each call passes straight to the repository. variant is not stored, so instances built with
  * different values behave the same.
  */
@@ -21,6 +22,12 @@ class HiddenFileAlbumOps(
     suspend fun checkAlbumExists(albumName: String): Boolean =
         repository.checkAlbumExists(albumName)
 
-    fun getAlbums(): a_2<List<Album>> =
+    fun getAlbums(): Flow<List<Album>> =
         repository.getAlbums()
+
+    suspend operator fun invoke(hiddenFile: HiddenFile) = insertHiddenFile(hiddenFile)
+
+    suspend operator fun invoke(albumName: String): Boolean = checkAlbumExists(albumName)
+
+    operator fun invoke(): Flow<List<Album>> = getAlbums()
 }

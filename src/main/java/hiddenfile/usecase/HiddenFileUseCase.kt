@@ -2,7 +2,8 @@ package hiddenfile.usecase
 
 /**
  * Each field is typed by one of four operation classes, so several fields share a class. A field
- * offers only the methods of its own class.
+ * offers only the methods of its own class. updateAlbum and updateHiddenFile have no caller and no
+ * operation of their own.
  */
 data class HiddenFileUseCase(
     val deleteAlbum: AlbumBulkOperation,

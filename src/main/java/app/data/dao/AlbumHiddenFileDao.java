@@ -7,6 +7,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -16,14 +17,11 @@ import com.melbeto.media.vault.data.entity.AlbumWithCount;
 import com.melbeto.media.vault.data.entity.HiddenFileEntity;
 import com.melbeto.media.vault.domain.entity.TypeFile;
 
-import hb.Continuation;
-
-import flow.Flow;
-
-import unit.FlowValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,6 +32,8 @@ public final class AlbumHiddenFileDao implements FileDao {
     public final EntityInsertionAdapter<HiddenFileEntity> hiddenFileInsertionAdapter;
     public final EntityDeletionOrUpdateAdapter<AlbumEntity> albumDeletionAdapter;
     public final EntityDeletionOrUpdateAdapter<HiddenFileEntity> hiddenFileDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<HiddenFileEntity> hiddenFileUpdateAdapter;
+    public final SharedSQLiteStatement albumFilesDeletionStatement;
 
     public AlbumHiddenFileDao(RoomDatabase database) {
         this.database = database;
@@ -45,9 +45,9 @@ public final class AlbumHiddenFileDao implements FileDao {
         // overwrites album 7.
         this.albumInsertionAdapter = new EntityInsertionAdapter<AlbumEntity>(database) {
             @Override
-            public String c() { return "INSERT OR REPLACE INTO `table_album` (`id_album`,`name`,`time_modify`) VALUES (nullif(?, 0),?,?)"; }
+            public String createQuery() { return "INSERT OR REPLACE INTO `table_album` (`id_album`,`name`,`time_modify`) VALUES (nullif(?, 0),?,?)"; }
             @Override
-            public void e(SupportSQLiteStatement statement, AlbumEntity entity) {
+            public void bind(SupportSQLiteStatement statement, AlbumEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getName() == null) { statement.bindNull(2); } else { statement.bindString(2, entity.getName()); }
                 statement.bindLong(3, entity.getTimeModify());
@@ -57,9 +57,9 @@ public final class AlbumHiddenFileDao implements FileDao {
         // Uses the same nullif(?, 0) rule for the id. id_album is bound as given.
         this.hiddenFileInsertionAdapter = new EntityInsertionAdapter<HiddenFileEntity>(database) {
             @Override
-            public String c() { return "INSERT OR REPLACE INTO `table_hidden_file` (`id`,`id_album`,`originalPath`,`encryptPath`,`thumbPath`,`name`,`duration`,`size`,`createdTime`,`addedTime`,`typeFile`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"; }
+            public String createQuery() { return "INSERT OR REPLACE INTO `table_hidden_file` (`id`,`id_album`,`originalPath`,`encryptPath`,`thumbPath`,`name`,`duration`,`size`,`createdTime`,`addedTime`,`typeFile`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)"; }
             @Override
-            public void e(SupportSQLiteStatement statement, HiddenFileEntity entity) {
+            public void bind(SupportSQLiteStatement statement, HiddenFileEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getIdAlbum());
                 if (entity.getOriginalPath() == null) { statement.bindNull(3); } else { statement.bindString(3, entity.getOriginalPath()); }
@@ -100,9 +100,9 @@ public final class AlbumHiddenFileDao implements FileDao {
 
         this.albumDeletionAdapter = new EntityDeletionOrUpdateAdapter<AlbumEntity>(database) {
             @Override
-            public String c() { return "DELETE FROM `table_album` WHERE `id_album` = ?"; }
+            public String createQuery() { return "DELETE FROM `table_album` WHERE `id_album` = ?"; }
             @Override
-            public void e(SupportSQLiteStatement statement, AlbumEntity entity) {
+            public void bind(SupportSQLiteStatement statement, AlbumEntity entity) {
                 statement.bindLong(1, entity.getId());
             }
         };
@@ -110,11 +110,38 @@ public final class AlbumHiddenFileDao implements FileDao {
         // Deletes by id only; the other fields of the entity are ignored.
         this.hiddenFileDeletionAdapter = new EntityDeletionOrUpdateAdapter<HiddenFileEntity>(database) {
             @Override
-            public String c() { return "DELETE FROM `table_hidden_file` WHERE `id` = ?"; }
+            public String createQuery() { return "DELETE FROM `table_hidden_file` WHERE `id` = ?"; }
             @Override
-            public void e(SupportSQLiteStatement statement, HiddenFileEntity entity) {
+            public void bind(SupportSQLiteStatement statement, HiddenFileEntity entity) {
                 statement.bindLong(1, entity.getId());
             }
+        };
+
+        // Rewrites every column of the row with the same id; typeFile is stored as its enum name,
+        // as in hiddenFileInsertionAdapter.
+        this.hiddenFileUpdateAdapter = new EntityDeletionOrUpdateAdapter<HiddenFileEntity>(database) {
+            @Override
+            public String createQuery() { return "UPDATE OR ABORT `table_hidden_file` SET `id` = ?,`id_album` = ?,`originalPath` = ?,`encryptPath` = ?,`thumbPath` = ?,`name` = ?,`duration` = ?,`size` = ?,`createdTime` = ?,`addedTime` = ?,`typeFile` = ? WHERE `id` = ?"; }
+            @Override
+            public void bind(SupportSQLiteStatement statement, HiddenFileEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getIdAlbum());
+                statement.bindString(3, entity.getOriginalPath());
+                statement.bindString(4, entity.getEncryptPath());
+                statement.bindString(5, entity.getThumbPath());
+                statement.bindString(6, entity.getName());
+                statement.bindLong(7, (long) entity.getDuration());
+                statement.bindLong(8, entity.getSize());
+                statement.bindLong(9, entity.getCreatedTime());
+                statement.bindLong(10, entity.getAddedTime());
+                statement.bindString(11, entity.getTypeFile().name());
+                statement.bindLong(12, entity.getId());
+            }
+        };
+
+        this.albumFilesDeletionStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() { return "DELETE FROM table_hidden_file WHERE id_album = ?"; }
         };
     }
 
@@ -124,28 +151,16 @@ public final class AlbumHiddenFileDao implements FileDao {
      */
     @Override
     public long insertAlbum(AlbumEntity album) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long id;
         try {
-            EntityInsertionAdapter<AlbumEntity> adapter = albumInsertionAdapter;
-            SupportSQLiteStatement statement = adapter.a();
-            // If binding or the insert throws, the statement goes to d before the error
-            // propagates. p is then skipped and only f runs.
-            try {
-                adapter.e(statement, album);
-                id = statement.executeInsert();
-            } catch (Throwable error) {
-                adapter.d(statement);
-                throw error;
-            }
-            // Releases the shared statement after a successful insert
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
-            database.p();
+            // If binding or the insert throws, the statement is released before the error
+            // propagates. setTransactionSuccessful is then skipped and only endTransaction runs.
+            id = albumInsertionAdapter.insertAndReturnId(album);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
         return id;
     }
@@ -153,53 +168,44 @@ public final class AlbumHiddenFileDao implements FileDao {
     @Override
     public int countAlbums() {
         // Returns 0 if the cursor has no row.
-        RoomSQLiteQuery query = RoomSQLiteQuery.n("SELECT COUNT(*) FROM table_album", 0);
-        database.b();
-        Cursor cursor = DBUtil.b(database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM table_album", 0);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
-            query.q();
+            query.release();
         }
     }
 
     @Override
     public void insertHiddenFile(HiddenFileEntity file) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            hiddenFileInsertionAdapter.f(file);
-            database.p();
+            hiddenFileInsertionAdapter.insert(file);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
-    public Object insertHiddenFiles(final List<HiddenFileEntity> list, Continuation<? super FlowValue> continuation) {
+    public Object insertHiddenFiles(final List<HiddenFileEntity> list, Continuation<? super Unit> continuation) {
         // All rows go through one reused statement within a single call. An exception on any row
-        // stops the loop before p is reached, so the remaining rows are not inserted. An empty
-        // list still reaches p and returns FlowValue.INSTANCE.
-        return CoroutinesRoom.b(this.database, true, new Callable() {
+        // stops the loop before setTransactionSuccessful is reached, so no row of the call stays.
+        // An empty list still commits and returns Unit.INSTANCE.
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Object call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    EntityInsertionAdapter<HiddenFileEntity> adapter = hiddenFileInsertionAdapter;
-                    SupportSQLiteStatement statement = adapter.a();
-                    try {
-                        for (HiddenFileEntity file : list) {
-                            adapter.e(statement, file);
-                            statement.executeInsert();
-                        }
-                    } finally {
-                        adapter.d(statement);
-                    }
-                    database.p();
-                    return FlowValue.INSTANCE;
+                    hiddenFileInsertionAdapter.insert(list);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.f();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -209,26 +215,26 @@ public final class AlbumHiddenFileDao implements FileDao {
     public Flow<List<HiddenFileEntity>> getHiddenFilesByAlbum(long id) {
         // id is bound once here, so this flow stays tied to that one album. Rows come newest first
         // by addedTime.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.n("SELECT * FROM table_hidden_file WHERE id_album=? ORDER BY addedTime DESC", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_hidden_file WHERE id_album=? ORDER BY addedTime DESC", 1);
         query.bindLong(1, id);
-        return CoroutinesRoom.a(database, false, new String[]{"table_hidden_file"}, new Callable() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"table_hidden_file"}, new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = DBUtil.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Column indices are looked up by name, so the table's column order does not
                     // matter here.
-                    int indexId = CursorUtil.b(cursor, "id");
-                    int indexAlbum = CursorUtil.b(cursor, "id_album");
-                    int indexOriginal = CursorUtil.b(cursor, "originalPath");
-                    int indexEncrypt = CursorUtil.b(cursor, "encryptPath");
-                    int indexThumb = CursorUtil.b(cursor, "thumbPath");
-                    int indexName = CursorUtil.b(cursor, "name");
-                    int indexDuration = CursorUtil.b(cursor, "duration");
-                    int indexSize = CursorUtil.b(cursor, "size");
-                    int indexCreated = CursorUtil.b(cursor, "createdTime");
-                    int indexAdded = CursorUtil.b(cursor, "addedTime");
-                    int indexType = CursorUtil.b(cursor, "typeFile");
+                    int indexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int indexAlbum = CursorUtil.getColumnIndexOrThrow(cursor, "id_album");
+                    int indexOriginal = CursorUtil.getColumnIndexOrThrow(cursor, "originalPath");
+                    int indexEncrypt = CursorUtil.getColumnIndexOrThrow(cursor, "encryptPath");
+                    int indexThumb = CursorUtil.getColumnIndexOrThrow(cursor, "thumbPath");
+                    int indexName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int indexDuration = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                    int indexSize = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int indexCreated = CursorUtil.getColumnIndexOrThrow(cursor, "createdTime");
+                    int indexAdded = CursorUtil.getColumnIndexOrThrow(cursor, "addedTime");
+                    int indexType = CursorUtil.getColumnIndexOrThrow(cursor, "typeFile");
                     ArrayList<HiddenFileEntity> result = new ArrayList<>(cursor.getCount());
 
                     while (cursor.moveToNext()) {
@@ -258,7 +264,7 @@ public final class AlbumHiddenFileDao implements FileDao {
             // query every time it runs.
             @Override
             public void finalize() {
-                query.q();
+                query.release();
             }
         });
     }
@@ -268,11 +274,11 @@ public final class AlbumHiddenFileDao implements FileDao {
         // LEFT JOIN keeps albums that have no files. COUNT(TH.id_album) counts only matched rows,
         // so such an album gets 0. For example, an album with three files reports 3 and an empty
         // one reports 0.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.n("SELECT TA.id_album, TA.name, TA.time_modify, COUNT(TH.id_album) as totalSize FROM table_album AS TA LEFT JOIN table_hidden_file AS TH ON TA.id_album = TH.id_album GROUP BY TA.id_album ORDER BY time_modify DESC", 0);
-        return CoroutinesRoom.a(database, false, new String[]{"table_album", "table_hidden_file"}, new Callable() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT TA.id_album, TA.name, TA.time_modify, COUNT(TH.id_album) as totalSize FROM table_album AS TA LEFT JOIN table_hidden_file AS TH ON TA.id_album = TH.id_album GROUP BY TA.id_album ORDER BY time_modify DESC", 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"table_album", "table_hidden_file"}, new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = DBUtil.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     ArrayList<AlbumWithCount> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -292,7 +298,7 @@ public final class AlbumHiddenFileDao implements FileDao {
 
             @Override
             public void finalize() {
-                query.q();
+                query.release();
             }
         });
     }
@@ -302,32 +308,32 @@ public final class AlbumHiddenFileDao implements FileDao {
      */
     @Override
     public boolean isAlbumNameExists(String name) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.n("SELECT EXISTS(SELECT * FROM table_album WHERE name=(?))", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM table_album WHERE name=(?))", 1);
         if (name == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, name);
         }
-        database.b();
-        Cursor cursor = DBUtil.b(database, query, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             // Returns false if the cursor has no row.
             return cursor.moveToFirst() ? cursor.getInt(0) != 0 : false;
         } finally {
             cursor.close();
-            query.q();
+            query.release();
         }
     }
 
     @Override
     public void deleteHiddenFile(HiddenFileEntity file) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            hiddenFileDeletionAdapter.f(file);
-            database.p();
+            hiddenFileDeletionAdapter.handle(file);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -337,23 +343,13 @@ public final class AlbumHiddenFileDao implements FileDao {
      */
     @Override
     public void deleteHiddenFiles(List<HiddenFileEntity> files) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            EntityDeletionOrUpdateAdapter<HiddenFileEntity> adapter = hiddenFileDeletionAdapter;
-            SupportSQLiteStatement statement = adapter.a();
-            try {
-                Iterator<HiddenFileEntity> iterator = files.iterator();
-                while (iterator.hasNext()) {
-                    adapter.e(statement, iterator.next());
-                    statement.executeUpdateDelete();
-                }
-            } finally {
-                adapter.d(statement);
-            }
-            database.p();
+            hiddenFileDeletionAdapter.handleMultiple(files);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -362,13 +358,71 @@ public final class AlbumHiddenFileDao implements FileDao {
      */
     @Override
     public void deleteAlbum(AlbumEntity album) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            albumDeletionAdapter.f(album);
-            database.p();
+            albumDeletionAdapter.handle(album);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteHiddenFilesByAlbum(long idAlbum) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = albumFilesDeletionStatement.acquire();
+        statement.bindLong(1, idAlbum);
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            albumFilesDeletionStatement.release(statement);
+        }
+    }
+
+    /**
+     * Rows whose id matches no row change nothing, and that is not reported.
+     */
+    @Override
+    public void updateHiddenFiles(List<HiddenFileEntity> files) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            hiddenFileUpdateAdapter.handleMultiple(files);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public boolean isFileHidden(String originalPath) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM table_hidden_file WHERE originalPath = ?)", 1);
+        query.bindString(1, originalPath);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) != 0 : false;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public long getAlbumFileCount(long idAlbum) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM table_hidden_file WHERE id_album = ?", 1);
+        query.bindLong(1, idAlbum);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0L;
+        } finally {
+            cursor.close();
+            query.release();
         }
     }
 

@@ -76,9 +76,9 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
 
                             list.add(
                                 HiddenFile(
-                                    filePath = it,
-                                    nameFile = name,
-                                    createTime = dataAdded,
+                                    originalPath = it,
+                                    name = name,
+                                    createdTime = dataAdded,
                                     typeFile = typeFile,
                                     size = dataSize
                                 )
@@ -140,10 +140,10 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
                 val dataAdded = cursor1.getLong(dateColumn)
                 if (uriAudio != null) {
                     val audio = HiddenFile(
-                        filePath = uriAudio,
-                        nameFile = name,
+                        originalPath = uriAudio,
+                        name = name,
                         duration = TimeUnit.MILLISECONDS.toMillis(duration.toLong()).toInt(),
-                        createTime = dataAdded,
+                        createdTime = dataAdded,
                         size = cursor1.getLong(sizeColumn),
                         typeFile = TypeFile.TYPE_AUDIO
                     )
@@ -202,7 +202,8 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
                 val dateColumn = cursor1.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)
                 val sizeColumn = cursor1.getColumnIndex(MediaStore.MediaColumns.SIZE)
 
-                val path = cursor1.getString(pathColumn)
+                // DATA can be null for a row; such a row has no file to hide.
+                val path = cursor1.getString(pathColumn) ?: continue
 
                 var name = ""
                 if (path != null && path != "") {
@@ -221,9 +222,9 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
                 }
 
                 val photo = HiddenFile(
-                    filePath = path,
-                    nameFile = name,
-                    createTime = dataAdded,
+                    originalPath = path,
+                    name = name,
+                    createdTime = dataAdded,
                     size = dataSize,
                     typeFile = TypeFile.TYPE_PHOTO
                 )
@@ -303,11 +304,11 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
 
                 if (!(path == null || duration == 0)) {
                     val video = HiddenFile(
-                        filePath = path,
-                        nameFile = name,
+                        originalPath = path,
+                        name = name,
                         duration = duration,
                         size = size,
-                        createTime = dateAdded,
+                        createdTime = dateAdded,
                         typeFile = TypeFile.TYPE_VIDEO
                     )
                     if (File(path).exists()) {

@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -40,7 +39,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile PassWordDao passWordDao;
 
     @Override // com.melbeto.media.vault.data.database.AppDatabase
-    public AppModelDao getAppModelDao() {
+    public AppModelDao lockAppDao() {
         // Double-checked locking: the volatile read outside the lock is the fast path, and the
         // second null check inside stops two threads from each building a DAO.
         AppModelDao appLockDao;
@@ -57,8 +56,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.melbeto.media.vault.data.database.AppDatabase
-    public PassWordDao getPassWordDao() {
-        // Same double-checked pattern as getAppModelDao.
+    public PassWordDao passwordDao() {
+        // Same double-checked pattern as lockAppDao.
         PassWordDao loginDao;
         if (this.passWordDao != null) {
             return this.passWordDao;
@@ -73,8 +72,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // com.melbeto.media.vault.data.database.AppDatabase
-    public FileDao getFileDao() {
-        // Same double-checked pattern as getAppModelDao.
+    public FileDao hiddenFileDao() {
+        // Same double-checked pattern as lockAppDao.
         FileDao albumHiddenFileDao;
         if (this.fileDao != null) {
             return this.fileDao;
@@ -89,24 +88,24 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public InvalidationTracker d() {
-        // Lists every table created in a(); a table left out here is not tracked for changes. The
-        // two empty maps add no extra table mappings.
+    public InvalidationTracker createInvalidationTracker() {
+        // Lists every table created in createAllTables(); a table left out here is not tracked for
+        // changes. The two empty maps add no extra table mappings.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "table_hidden_file", "table_album", "table_app_lock", "table_pass_word");
     }
 
     @Override // androidx.room.RoomDatabase
-    public SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version is 2. The first hash string must stay equal to the identity_hash inserted
-        // in a(), or the open is treated as a schema mismatch.
+        // in createAllTables(), or the open is treated as a schema mismatch.
         RoomOpenHelper helper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void f(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS leaves tables that are already present untouched, so running this
                 // on an existing database does not fail.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `table_hidden_file` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id_album` INTEGER NOT NULL, `originalPath` TEXT NOT NULL, `encryptPath` TEXT NOT NULL, `thumbPath` TEXT NOT NULL, `name` TEXT NOT NULL, `duration` INTEGER NOT NULL, `size` INTEGER NOT NULL, `createdTime` INTEGER NOT NULL, `addedTime` INTEGER NOT NULL, `typeFile` TEXT NOT NULL)");
@@ -119,57 +118,55 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6fbc415cf52d2d7df4305adf40cd957d')");
             }
 
-            @Override
-            public void b(SupportSQLiteDatabase _db) {
+            @Override // androidx.room.RoomOpenHelper.Delegate
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops all four tables and every row in them; room_master_table is not dropped
                 // here.
                 _db.execSQL("DROP TABLE IF EXISTS `table_hidden_file`");
                 _db.execSQL("DROP TABLE IF EXISTS `table_album`");
                 _db.execSQL("DROP TABLE IF EXISTS `table_app_lock`");
                 _db.execSQL("DROP TABLE IF EXISTS `table_pass_word`");
-                if (AppDatabase_Impl.this.g != null) {
-                    int _size = AppDatabase_Impl.this.g.size();
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        // This only checks each element of g for null; a null element throws
-                        // NullPointerException.
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void c(SupportSQLiteDatabase _db) {
-                if (AppDatabase_Impl.this.g != null) {
-                    int _size = AppDatabase_Impl.this.g.size();
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.g.get(_i));
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void d(SupportSQLiteDatabase _db) {
-                // The field is assigned before m(_db) and the calls on g, so it is already set
-                // while they run.
-                AppDatabase_Impl.this.a = _db;
-                AppDatabase_Impl.this.m(_db);
-                if (AppDatabase_Impl.this.g != null) {
-                    int _size = AppDatabase_Impl.this.g.size();
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // The field is assigned before internalInitInvalidationTracker(_db) and the
+                // callbacks, so it is already set while they run.
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDatabase_Impl.this.g.get(_i).a(_db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The expected schema must list exactly the columns, types and NOT NULL flags of
-                // the CREATE TABLE statements in a(), or validation fails. The fourth Column
-                // argument is the primary-key position: 1 for the key, 0 for the rest.
+                // the CREATE TABLE statements in createAllTables(), or validation fails. The fourth
+                // Column argument is the primary-key position: 1 for the key, 0 for the rest.
                 HashMap<String, TableInfo.Column> _columnsTableHiddenFile = new HashMap<>(11);
                 _columnsTableHiddenFile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 _columnsTableHiddenFile.put("id_album", new TableInfo.Column("id_album", "INTEGER", true, 0, null, 1));
@@ -185,7 +182,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysTableHiddenFile = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesTableHiddenFile = new HashSet<>(0);
                 TableInfo _infoTableHiddenFile = new TableInfo("table_hidden_file", _columnsTableHiddenFile, _foreignKeysTableHiddenFile, _indicesTableHiddenFile);
-                TableInfo _existingTableHiddenFile = TableInfo.a(_db, "table_hidden_file");
+                TableInfo _existingTableHiddenFile = TableInfo.read(_db, "table_hidden_file");
                 // Returns at the first mismatching table, so later tables are not checked. The
                 // message names the entity class and shows expected against found.
                 if (!_infoTableHiddenFile.equals(_existingTableHiddenFile)) {
@@ -198,7 +195,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysTableAlbum = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesTableAlbum = new HashSet<>(0);
                 TableInfo _infoTableAlbum = new TableInfo("table_album", _columnsTableAlbum, _foreignKeysTableAlbum, _indicesTableAlbum);
-                TableInfo _existingTableAlbum = TableInfo.a(_db, "table_album");
+                TableInfo _existingTableAlbum = TableInfo.read(_db, "table_album");
                 if (!_infoTableAlbum.equals(_existingTableAlbum)) {
                     return new RoomOpenHelper.ValidationResult(false, "table_album(com.melbeto.media.vault.data.entity.AlbumEntity).\n Expected:\n" + _infoTableAlbum + "\n Found:\n" + _existingTableAlbum);
                 }
@@ -209,7 +206,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysTableAppLock = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesTableAppLock = new HashSet<>(0);
                 TableInfo _infoTableAppLock = new TableInfo("table_app_lock", _columnsTableAppLock, _foreignKeysTableAppLock, _indicesTableAppLock);
-                TableInfo _existingTableAppLock = TableInfo.a(_db, "table_app_lock");
+                TableInfo _existingTableAppLock = TableInfo.read(_db, "table_app_lock");
                 if (!_infoTableAppLock.equals(_existingTableAppLock)) {
                     return new RoomOpenHelper.ValidationResult(false, "table_app_lock(com.melbeto.media.vault.data.entity.AppModelEntity).\n Expected:\n" + _infoTableAppLock + "\n Found:\n" + _existingTableAppLock);
                 }
@@ -221,34 +218,55 @@ public final class AppDatabase_Impl extends AppDatabase {
                 HashSet<TableInfo.ForeignKey> _foreignKeysTablePassWord = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesTablePassWord = new HashSet<>(0);
                 TableInfo _infoTablePassWord = new TableInfo("table_pass_word", _columnsTablePassWord, _foreignKeysTablePassWord, _indicesTablePassWord);
-                TableInfo _existingTablePassWord = TableInfo.a(_db, "table_pass_word");
+                TableInfo _existingTablePassWord = TableInfo.read(_db, "table_pass_word");
                 if (!_infoTablePassWord.equals(_existingTablePassWord)) {
                     return new RoomOpenHelper.ValidationResult(false, "table_pass_word(com.melbeto.media.vault.data.entity.PassWordEntity).\n Expected:\n" + _infoTablePassWord + "\n Found:\n" + _existingTablePassWord);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "6fbc415cf52d2d7df4305adf40cd957d", "3aa09c14c5f6d418b45fd5d498488b59");
-        Context context = configuration.b;
-        SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-        builder.b = configuration.c;
-        builder.c = helper;
-        return configuration.a.create(builder.a());
+        Context context = configuration.context;
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(context);
+        builder.name(configuration.name);
+        builder.callback(helper);
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override // androidx.room.RoomDatabase
-    public List<Migration> g(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    public void clearAllTables() {
+        // Empties the four tables in one transaction; the tables themselves stay.
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `table_hidden_file`");
+            _db.execSQL("DELETE FROM `table_album`");
+            _db.execSQL("DELETE FROM `table_app_lock`");
+            _db.execSQL("DELETE FROM `table_pass_word`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
+    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No migrations are supplied, so any change to the schema above means raising the version
         // and adding a Migration here.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<? extends AutoMigrationSpec>> h() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // androidx.room.RoomDatabase
-    public Map<Class<?>, List<Class<?>>> i() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(FileDao.class, Collections.emptyList());
         _typeConvertersMap.put(AppModelDao.class, Collections.emptyList());

@@ -4,9 +4,9 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "table_album")
 data class AlbumEntity(
-    @PrimaryKey @ColumnInfo var id: Long = 0L,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id_album") var id: Long = 0L,
     @ColumnInfo var name: String = "" ,
-    @ColumnInfo var timeModify: Long = 0L
+    @ColumnInfo(name = "time_modify") var timeModify: Long = 0L
 )

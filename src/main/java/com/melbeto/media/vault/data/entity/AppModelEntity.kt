@@ -9,9 +9,9 @@ import java.io.Serializable
  * Not a data class, so equals compares identity. Serializable ties its serialized form to these
  * fields.
  */
-@Entity
+@Entity(tableName = "table_app_lock")
 class AppModelEntity (
-    @PrimaryKey @ColumnInfo var id: Long = 0,
-    @ColumnInfo var appName: String = "",
+    @PrimaryKey(autoGenerate = true) @ColumnInfo var id: Long = 0,
+    @ColumnInfo(name = "app_name") var appName: String = "",
     @ColumnInfo var packageName: String = ""
 ): Serializable

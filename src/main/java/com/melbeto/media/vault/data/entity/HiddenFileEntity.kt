@@ -5,12 +5,12 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.melbeto.media.vault.domain.entity.TypeFile
 
-@Entity
+@Entity(tableName = "table_hidden_file")
 data class HiddenFileEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo
     var id: Long = 0,
-    @ColumnInfo
+    @ColumnInfo(name = "id_album")
     var idAlbum: Long = -1,
     @ColumnInfo
     var originalPath: String = "",

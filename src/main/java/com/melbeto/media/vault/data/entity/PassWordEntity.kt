@@ -7,8 +7,8 @@ import androidx.room.PrimaryKey
 /**
  * Not a data class, so instances with equal fields are not equal.
  */
-@Entity
+@Entity(tableName = "table_pass_word")
 class PassWordEntity (
-    @PrimaryKey @ColumnInfo var id: Long = 0,
+    @PrimaryKey @ColumnInfo(name = "id_password") var id: Long = 0,
     @ColumnInfo var password: String = "",
 )
