@@ -1,0 +1,57 @@
+package crypto
+
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.util.Base64
+import com.melbeto.media.vault.models.HiddenFileModel
+import utils.PreferenceStore
+import java.io.File
+import javax.crypto.Cipher
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
+
+/** Hides and reveals the vault's files with the app's one AES key. */
+object CryptoUtils {
+    private const val TRANSFORMATION = "AES"
+
+    /** The vault's key, made once on first entry (HomeViewModel) and kept as "secretKeyPref". */
+    @JvmStatic
+    fun generateKey(): SecretKey {
+        val encoded = Base64.decode(PreferenceStore.getString("secretKeyPref", ""), Base64.NO_WRAP)
+        return SecretKeySpec(encoded, TRANSFORMATION)
+    }
+
+    @JvmStatic
+    fun encrypt(key: SecretKey, data: ByteArray): ByteArray = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data)
+
+    /** The plain bytes of the encrypted file at [path]. */
+    @JvmStatic
+    fun decrypt(path: String): ByteArray = cipher(Cipher.DECRYPT_MODE, generateKey()).doFinal(readBytes(path))
+
+    @JvmStatic
+    fun readBytes(path: String): ByteArray = File(path).readBytes()
+
+    @JvmStatic
+    fun writeBytes(data: ByteArray, path: String) {
+        val file = File(path)
+        file.parentFile?.mkdirs()
+        file.writeBytes(data)
+    }
+
+    /** Deletes the file and tells the media store it is gone. */
+    @JvmStatic
+    fun deleteFile(context: Context, path: String) {
+        File(path).delete()
+        MediaScannerConnection.scanFile(context, arrayOf(path), null, null)
+    }
+
+    /** Decrypts the hidden file into the app's cache, under its own name, and returns that path. */
+    @JvmStatic
+    fun decryptToCache(context: Context, file: HiddenFileModel): String {
+        val target = File(context.cacheDir, file.name)
+        target.writeBytes(decrypt(file.encryptPath))
+        return target.absolutePath
+    }
+
+    private fun cipher(mode: Int, key: SecretKey): Cipher = Cipher.getInstance(TRANSFORMATION).apply { init(mode, key) }
+}
