@@ -83,4 +83,9 @@ public class AlbumLayoutBinding extends AlbumLayoutBaseBinding {
     sViewsWithIds.put(R.id.rcvAlbum, 11);
     sViewsWithIds.put(R.id.btnAdd, 12);
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -33,7 +33,7 @@ public class AppLockBinding extends AppLockBindingBase {
     public AppLockBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 6 covers slot 0 plus mapped slots 1 to 5.
-        this(bindingComponent, root, m(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
@@ -51,37 +51,42 @@ public class AppLockBinding extends AppLockBindingBase {
         // cast.
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
-     * Sets the dirty bits to 0x1 under the lock and calls p() after releasing it.
+     * Sets the dirty bits to 0x1 under the lock and calls requestRebind() after releasing it.
      */
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

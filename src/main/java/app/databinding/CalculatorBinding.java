@@ -96,4 +96,9 @@ public class CalculatorBinding extends KeypadBinding {
     sViewsWithIds.put(R.id.btn_equals, 22);
     sViewsWithIds.put(R.id.btn_plus, 23);
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -83,5 +83,8 @@ public class CameraBindingImpl extends CameraBinding  {
         return variableSet;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -27,14 +27,14 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase {
     }
 
     /**
-     * -1 sets every bit, so h() is true from construction until e() runs.
+     * -1 sets every bit, so hasPendingBindings() is true from construction until executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 
     public ChangePasswordBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 6 is slot 0 plus five mapped slots.
-        this(bindingComponent, root, m(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
@@ -49,38 +49,43 @@ public class ChangePasswordBinding extends ChangePasswordBindingBase {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Runs last so that every field is assigned before p() is called.
-        j();
+        // Runs last so that every field is assigned before requestRebind() is called.
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     /**
-     * The flags are read under the lock so a reset from e() on another thread is seen.
+     * The flags are read under the lock so a reset from executeBindings() on another thread is seen.
      */
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.melbeto.media.vault.R;
 
 public abstract class ChangePasswordBinding2 extends ViewDataBinding {
 
@@ -25,5 +29,11 @@ public abstract class ChangePasswordBinding2 extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-
+    /**
+     * Inflates popup_lock_app on its own (no parent), for a popup window.
+     */
+    @NonNull
+    public static ChangePasswordBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.popup_lock_app, null, false);
+    }
 }

@@ -73,5 +73,8 @@ public class ChangePasswordBindingImpl extends ChangePasswordBinding2  {
         return variableSet;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -25,18 +25,18 @@ public class ChooseDialogBindingImpl extends ChooseDialogBinding {
 
     public ChooseDialogBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         // 5 covers indices 0 to 4: the root ConstraintLayout plus the four ids mapped below.
-        this(component, view, ViewDataBinding.m(component, view, 5, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIdMap));
     }
 
     private ChooseDialogBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (LinearLayout) bindings[3], (LinearLayout) bindings[4], (ImageView) bindings[1], (LinearLayout) bindings[2]);
-        // The 1 set by j() replaces this, keeping the binding dirty.
+        // The 1 set by invalidateAll() replaces this, keeping the binding dirty.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The root at index 0 has its tag cleared first, and then the view carries this binding
         // under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     static {
@@ -50,32 +50,36 @@ public class ChooseDialogBindingImpl extends ChooseDialogBinding {
     }
 
     @Override
-    public boolean s(int targetVariableId, @Nullable Object _var) {
+    public boolean setVariable(int targetVariableId, @Nullable Object _var) {
         // Accepts any variable id without storing it.
         return true;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
-        // Reads under the same lock that e() and j() use for writes.
+    public boolean hasPendingBindings() {
+        // Reads under the same lock that executeBindings() and invalidateAll() use for writes.
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.p();
+        this.requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -70,4 +70,9 @@ public class ConfirmDialogBinding extends ConfirmDialogBaseBinding {
     sViewsWithIds.put(R.id.btnCancel, 3);
     sViewsWithIds.put(R.id.btnOk, 4);
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

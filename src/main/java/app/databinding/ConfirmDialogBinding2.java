@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.melbeto.media.vault.R;
 
-public class ConfirmDialogBinding2 extends ConfirmDialogBindingBase {
+public class ConfirmDialogBinding2 extends PinButtonsBaseBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -27,7 +27,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBindingBase {
     }
 
     /**
-     * Every bit is set at the start, so h() reports pending work until e() clears it.
+     * Every bit is set at the start, so hasPendingBindings() reports pending work until executeBindings() clears it.
      */
     public long mDirtyFlags = -1L;
 
@@ -35,7 +35,7 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBindingBase {
             @NonNull View root) {
         // Size 5 covers slot 0 plus the four mapped slots 1 to 4. A new slot 5 would need a size
         // of 6.
-        this(bindingComponent, root, m(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
@@ -49,34 +49,39 @@ public class ConfirmDialogBinding2 extends ConfirmDialogBindingBase {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

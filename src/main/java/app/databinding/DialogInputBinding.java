@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DialogInputBinding extends ViewDataBinding {
 
     @NonNull
-    public final EditText answerInput;
+    public final EditText edtAnswer;
 
     @NonNull
-    public final TextView cancelButton;
+    public final TextView tvCancel;
 
     @NonNull
     public final TextView contentText;
@@ -32,10 +32,10 @@ public abstract class DialogInputBinding extends ViewDataBinding {
      * order. Four of them share the TextView type, so a swapped parameter still compiles but binds
      * the wrong view.
      */
-    public DialogInputBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText answerInput, TextView cancelButton, TextView contentText, TextView okButton, TextView titleText) {
+    public DialogInputBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText edtAnswer, TextView tvCancel, TextView contentText, TextView okButton, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.answerInput = answerInput;
-        this.cancelButton = cancelButton;
+        this.edtAnswer = edtAnswer;
+        this.tvCancel = tvCancel;
         this.contentText = contentText;
         this.okButton = okButton;
         this.titleText = titleText;

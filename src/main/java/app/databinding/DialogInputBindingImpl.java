@@ -26,18 +26,18 @@ public class DialogInputBindingImpl extends DialogInputBinding {
     public DialogInputBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         // The 6 covers the bindings indices 0 to 5 cast below: the root plus the five ids mapped
         // in the static block. Mapping another view needs this count raised.
-        this(component, view, ViewDataBinding.m(component, view, 6, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, viewIdMap));
     }
 
     private DialogInputBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (EditText) bindings[3], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[1]);
-        // j() below replaces this with 1, so the binding still starts out dirty.
+        // invalidateAll() below replaces this with 1, so the binding still starts out dirty.
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         // Index 0 is the root layout, and its tag is cleared above. The view then carries this
         // binding under R.id.dataBinding.
         view.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     static {
@@ -52,13 +52,13 @@ public class DialogInputBindingImpl extends DialogInputBinding {
     }
 
     @Override
-    public boolean s(int targetVariableId, @Nullable Object _var) {
+    public boolean setVariable(int targetVariableId, @Nullable Object _var) {
         // Reports every variable id as handled; nothing is stored.
         return true;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         // e, h and j all lock on this, so flag reads and writes from different threads cannot
         // interleave.
         synchronized(this) {
@@ -67,18 +67,22 @@ public class DialogInputBindingImpl extends DialogInputBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.p();
+        this.requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 public abstract class FragmentContainerBaseBinding extends ViewDataBinding {
   @NonNull
-  public final FragmentContainerView fragmentContainer;
+  public final FragmentContainerView container;
 
   /**
    * fragmentContainer is stored as passed. In FragmentContainerBinding it is the layout root
@@ -17,6 +17,6 @@ public abstract class FragmentContainerBaseBinding extends ViewDataBinding {
   public FragmentContainerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FragmentContainerView fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.fragmentContainer = fragmentContainer;
+    this.container = fragmentContainer;
   }
 }

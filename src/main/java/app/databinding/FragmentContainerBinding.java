@@ -28,7 +28,7 @@ public class FragmentContainerBinding extends FragmentContainerBaseBinding {
     super(bindingComponent, root, 0, (androidx.fragment.app.FragmentContainerView) bindings[0]);
     // fragmentContainer is the root here, so this clears the root's plain tag; the keyed tag set
     // below is unaffected.
-    this.fragmentContainer.setTag(null);
+    this.container.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }
@@ -61,5 +61,10 @@ public class FragmentContainerBinding extends FragmentContainerBaseBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -23,7 +23,7 @@ public abstract class HiddenFileItemBinding extends ViewDataBinding {
     public final SquareRelativeLayout rootLayout;
 
     /**
-     * Set selected and hiddenFile through s() in the implementation, which marks them dirty.
+     * Set selected and hiddenFile through setVariable() in the implementation, which marks them dirty.
      * Assigning these fields directly leaves the views unchanged.
      */
     @Bindable

@@ -36,7 +36,7 @@ public class HiddenFileItemBindingImpl extends HiddenFileItemBinding {
     public HiddenFileItemBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         // 4 covers indices 0 to 3: the root, selectIcon, durationText, and imgThumb. imgThumb is
         // the only view mapped by id.
-        this(component, view, ViewDataBinding.m(component, view, 4, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, viewIdMap));
     }
 
     private HiddenFileItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -48,7 +48,7 @@ public class HiddenFileItemBindingImpl extends HiddenFileItemBinding {
         this.rootLayout.setTag(null);
         this.durationText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     static {
@@ -62,7 +62,7 @@ public class HiddenFileItemBindingImpl extends HiddenFileItemBinding {
      * instead of being lost.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         long _oldDirtyFlags;
         synchronized(this) {
             _oldDirtyFlags = this.dirtyFlags;
@@ -136,7 +136,7 @@ public class HiddenFileItemBindingImpl extends HiddenFileItemBinding {
 
             // The drawable follows hiddenFile.isSelected(), independent of the selected variable
             // that drives the icon's visibility.
-            selectDrawable = AppCompatResources.b(this.selectIcon.getContext(), fileSelected ? R.drawable.ic_selected_media : R.drawable.shape_circle_choose_photo);
+            selectDrawable = AppCompatResources.getDrawable(this.selectIcon.getContext(), fileSelected ? R.drawable.ic_selected_media : R.drawable.shape_circle_choose_photo);
             if((_oldDirtyFlags & 10L) != 0L) {
                 _oldDirtyFlags |= hiddenFileDuration != 0 ? 32L : 16L;
             }
@@ -152,7 +152,7 @@ public class HiddenFileItemBindingImpl extends HiddenFileItemBinding {
         // never touches the duration text.
         if((_oldDirtyFlags & 10L) != 0L) {
             this.selectIcon.setImageDrawable(selectDrawable);
-            TextViewBindingAdapter.a(this.durationText, durationString);
+            TextViewBindingAdapter.setText(this.durationText, durationString);
             this.durationText.setVisibility(durationVisibility);
         }
 
@@ -162,38 +162,38 @@ public class HiddenFileItemBindingImpl extends HiddenFileItemBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit 8 appears in both masks, 9 and 10, so the next e() refreshes every view.
+            // Bit 8 appears in both masks, 9 and 10, so the next executeBindings() refreshes every view.
             this.dirtyFlags = 8L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if(6 == variableId) {
             this.selected = (Boolean) variable;
             synchronized(this) {
                 this.dirtyFlags |= 1L;
             }
-            this.b(6);
-            this.p();
+            this.notifyPropertyChanged(6);
+            this.requestRebind();
         } else if(4 == variableId) {
             this.hiddenFile = (HiddenFileModel) variable;
             synchronized(this) {
                 this.dirtyFlags |= 2L;
             }
-            this.b(4);
-            this.p();
+            this.notifyPropertyChanged(4);
+            this.requestRebind();
         } else if(5 == variableId) {
             // the callback is only type-checked, nothing in the layout binds it
             PresenterCallback callback = (PresenterCallback) variable;
@@ -204,4 +204,8 @@ public class HiddenFileItemBindingImpl extends HiddenFileItemBinding {
         return variableSet;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

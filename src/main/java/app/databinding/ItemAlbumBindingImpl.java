@@ -87,5 +87,8 @@ public class ItemAlbumBindingImpl extends ItemAlbumBinding  {
         return variableSet;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

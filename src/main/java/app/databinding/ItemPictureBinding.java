@@ -70,4 +70,9 @@ public class ItemPictureBinding extends ItemPictureBaseBinding {
     sViewsWithIds.put(R.id.iv_picture, 1);
     sViewsWithIds.put(R.id.tv_title, 2);
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

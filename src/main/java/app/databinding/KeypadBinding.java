@@ -8,106 +8,107 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Keypad binding with twenty numbered buttons, a hint text and an error text.
+ * Keypad binding of activity_calculator: each field is named after the id of the view it holds
+ * (btn_0 ... btn_root, tv_formula, tv_result).
  */
 public abstract class KeypadBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button keyButton1;
+    public final Button btn0;
 
     @NonNull
-    public final Button keyButton2;
+    public final Button btn1;
 
     @NonNull
-    public final Button keyButton3;
+    public final Button btn2;
 
     @NonNull
-    public final Button keyButton4;
+    public final Button btn3;
 
     @NonNull
-    public final Button keyButton5;
+    public final Button btn4;
 
     @NonNull
-    public final Button keyButton6;
+    public final Button btn5;
 
     @NonNull
-    public final Button keyButton7;
+    public final Button btn6;
 
     @NonNull
-    public final Button keyButton8;
+    public final Button btn7;
 
     @NonNull
-    public final Button keyButton9;
+    public final Button btn8;
 
     @NonNull
-    public final Button keyButton10;
+    public final Button btn9;
 
     @NonNull
-    public final Button keyButton11;
+    public final Button btnClear;
 
     @NonNull
-    public final Button keyButton12;
+    public final Button btnDecimal;
 
     @NonNull
-    public final Button keyButton13;
+    public final Button btnDivide;
 
     @NonNull
-    public final Button keyButton14;
+    public final Button btnEquals;
 
     @NonNull
-    public final Button keyButton15;
+    public final Button btnMinus;
 
     @NonNull
-    public final Button keyButton16;
+    public final Button btnMultiply;
 
     @NonNull
-    public final Button keyButton17;
+    public final Button btnPercent;
 
     @NonNull
-    public final Button keyButton18;
+    public final Button btnPlus;
 
     @NonNull
-    public final Button keyButton19;
+    public final Button btnPower;
 
     @NonNull
-    public final Button keyButton20;
+    public final Button btnRoot;
 
     @NonNull
-    public final TextView errorText;
+    public final TextView tvResult;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView tvFormula;
 
     /**
-     * Arguments are positional and every button shares one type. The order is keyButton1 to
-     * keyButton19, then extraButton, then keyButton20, and then hintText before errorText.
-     * Shifting a single argument still compiles but wires every later button to the wrong view.
-     * extraButton is not kept as a field.
+     * Arguments are positional and every button shares one type. They follow the ids in
+     * alphabetical order: btn0 to btnPower, then btnReset, then btnRoot, and then tvFormula
+     * before tvResult. Shifting a single argument still compiles but wires every later button to
+     * the wrong view. btnReset is not kept as a field.
      */
-    public KeypadBinding(Object _bindingComponent, View _root, int _localFieldCount, Button keyButton1, Button keyButton2, Button keyButton3, Button keyButton4, Button keyButton5, Button keyButton6, Button keyButton7, Button keyButton8, Button keyButton9, Button keyButton10, Button keyButton11, Button keyButton12, Button keyButton13, Button keyButton14, Button keyButton15, Button keyButton16, Button keyButton17, Button keyButton18, Button keyButton19, Button extraButton, Button keyButton20, TextView hintText, TextView errorText) {
+    public KeypadBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btn0, Button btn1, Button btn2, Button btn3, Button btn4, Button btn5, Button btn6, Button btn7, Button btn8, Button btn9, Button btnClear, Button btnDecimal, Button btnDivide, Button btnEquals, Button btnMinus, Button btnMultiply, Button btnPercent, Button btnPlus, Button btnPower, Button btnReset, Button btnRoot, TextView tvFormula, TextView tvResult) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.keyButton1 = keyButton1;
-        this.keyButton2 = keyButton2;
-        this.keyButton3 = keyButton3;
-        this.keyButton4 = keyButton4;
-        this.keyButton5 = keyButton5;
-        this.keyButton6 = keyButton6;
-        this.keyButton7 = keyButton7;
-        this.keyButton8 = keyButton8;
-        this.keyButton9 = keyButton9;
-        this.keyButton10 = keyButton10;
-        this.keyButton11 = keyButton11;
-        this.keyButton12 = keyButton12;
-        this.keyButton13 = keyButton13;
-        this.keyButton14 = keyButton14;
-        this.keyButton15 = keyButton15;
-        this.keyButton16 = keyButton16;
-        this.keyButton17 = keyButton17;
-        this.keyButton18 = keyButton18;
-        this.keyButton19 = keyButton19;
-        this.keyButton20 = keyButton20;
-        this.hintText = hintText;
-        this.errorText = errorText;
+        this.btn0 = btn0;
+        this.btn1 = btn1;
+        this.btn2 = btn2;
+        this.btn3 = btn3;
+        this.btn4 = btn4;
+        this.btn5 = btn5;
+        this.btn6 = btn6;
+        this.btn7 = btn7;
+        this.btn8 = btn8;
+        this.btn9 = btn9;
+        this.btnClear = btnClear;
+        this.btnDecimal = btnDecimal;
+        this.btnDivide = btnDivide;
+        this.btnEquals = btnEquals;
+        this.btnMinus = btnMinus;
+        this.btnMultiply = btnMultiply;
+        this.btnPercent = btnPercent;
+        this.btnPlus = btnPlus;
+        this.btnPower = btnPower;
+        this.btnRoot = btnRoot;
+        this.tvFormula = tvFormula;
+        this.tvResult = tvResult;
     }
 
 }

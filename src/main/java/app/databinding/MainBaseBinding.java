@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 public abstract class MainBaseBinding extends ViewDataBinding {
   @NonNull
-  public final TripleIconBinding toolbar;
+  public final TripleIconBinding layoutToolbar;
 
   @NonNull
   public final ViewPager2 pager;
@@ -19,13 +19,13 @@ public abstract class MainBaseBinding extends ViewDataBinding {
   public final TabLayout tabLayout;
 
   /**
-   * toolbar is a TripleIconBinding that MainBinding builds from the included layout, not a view;
+   * layoutToolbar is a TripleIconBinding that MainBinding builds from the included layout, not a view;
    * pager and tabLayout are plain views.
    */
   public MainBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TripleIconBinding toolbar, ViewPager2 pager, TabLayout tabLayout) {
+      TripleIconBinding layoutToolbar, ViewPager2 pager, TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.toolbar = toolbar;
+    this.layoutToolbar = layoutToolbar;
     this.pager = pager;
     this.tabLayout = tabLayout;
   }

@@ -104,4 +104,9 @@ public class MainBinding extends MainBaseBinding {
     sViewsWithIds.put(R.id.tabLayout, 2);
     sViewsWithIds.put(R.id.pager, 3);
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -28,34 +28,34 @@ public class MessageDialogBinding extends MessageDialogBindingBase {
     public MessageDialogBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 4 is slot 0 plus three mapped slots.
-        this(bindingComponent, root, m(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
     private MessageDialogBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root, Object[] bindings) {
-        // The base takes titleText, contentText and okText in that order, so these indexes decide
-        // which view each field refers to.
+        // The base takes titleText, contentText and okText in that order: tv_title (slot 1),
+        // tv_content (slot 2) and tv_ok (slot 3).
         super(bindingComponent, root, 0
+                , (TextView) bindings[1]
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
-                , (TextView) bindings[1]
         );
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -65,15 +65,20 @@ public class MessageDialogBinding extends MessageDialogBindingBase {
      * Returns true for any id without using variable.
      */
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

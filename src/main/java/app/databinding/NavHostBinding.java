@@ -70,4 +70,9 @@ public class NavHostBinding extends NavHostBaseBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.nav_host_fragment, 1);
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

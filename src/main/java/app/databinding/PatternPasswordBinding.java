@@ -29,7 +29,7 @@ public class PatternPasswordBinding extends PatternPasswordBindingBase {
     public PatternPasswordBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 4 covers slot 0 plus mapped slots 1 to 3.
-        this(bindingComponent, root, m(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
@@ -43,35 +43,40 @@ public class PatternPasswordBinding extends PatternPasswordBindingBase {
         );
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Called last, after both tags are set, so all fields are assigned before p() is called.
-        j();
+        // Called last, after both tags are set, so all fields are assigned before requestRebind() is called.
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,11 +16,11 @@ public abstract class PatternPasswordBindingBase extends ViewDataBinding {
     public final TextView passwordText;
 
     @NonNull
-    public final TextView confirmText;
+    public final TextView tvPasswordAgain;
 
     /**
      * tvPassword and tvPasswordAgain share a type. Swapping them in a caller compiles but
-     * exchanges passwordText and confirmText.
+     * exchanges passwordText and tvPasswordAgain.
      */
     public PatternPasswordBindingBase(Object _bindingComponent, View _root,
         int _localFieldCount, PatternLockView patterLockView, TextView tvPassword,
@@ -28,6 +28,6 @@ public abstract class PatternPasswordBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.patternLock = patterLockView;
         this.passwordText = tvPassword;
-        this.confirmText = tvPasswordAgain;
+        this.tvPasswordAgain = tvPasswordAgain;
     }
 }

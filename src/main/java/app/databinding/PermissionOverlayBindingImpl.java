@@ -24,17 +24,17 @@ public class PermissionOverlayBindingImpl extends PermissionOverlayBinding {
 
     public PermissionOverlayBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         // 4 covers indices 0 to 3: the root plus the three ids mapped below.
-        this(component, view, ViewDataBinding.m(component, view, 4, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, viewIdMap));
     }
 
     private PermissionOverlayBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 0, (ImageView) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[2]);
-        // j() replaces this with 1, which still marks the binding dirty.
+        // invalidateAll() replaces this with 1, which still marks the binding dirty.
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         // The root at index 0 has its tag cleared, and then the view is tagged with this binding.
         view.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     static {
@@ -47,32 +47,36 @@ public class PermissionOverlayBindingImpl extends PermissionOverlayBinding {
     }
 
     @Override
-    public boolean s(int targetVariableId, @Nullable Object _var) {
+    public boolean setVariable(int targetVariableId, @Nullable Object _var) {
         // Every variable id is reported as handled; nothing is stored.
         return true;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void j() {
-        // The same lock guards the writes in e() and the read in h().
+    public void invalidateAll() {
+        // The same lock guards the writes in executeBindings() and the read in hasPendingBindings().
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.p();
+        this.requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -36,7 +36,7 @@ public class PinLockBinding extends PinLockBaseBinding {
     public PinLockBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 7 covers slots 0 through 6: the outer layout plus the six mapped ids.
-        this(bindingComponent, root, m(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
@@ -54,19 +54,19 @@ public class PinLockBinding extends PinLockBaseBinding {
         // Stores this binding on the root under R.id.dataBinding. This keyed tag is separate from
         // the plain tag cleared just above.
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -76,15 +76,20 @@ public class PinLockBinding extends PinLockBaseBinding {
      * Ignores both arguments and always returns true, whatever the id.
      */
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

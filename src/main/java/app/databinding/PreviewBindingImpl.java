@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -30,6 +31,7 @@ public class PreviewBindingImpl extends PreviewBinding  {
         VIEW_IDS.put(R.id.imgBack, 5);
         VIEW_IDS.put(R.id.txtTitle, 6);
         VIEW_IDS.put(R.id.imgShare, 7);
+        VIEW_IDS.put(R.id.videoLayout, 8);
     }
 
 
@@ -39,20 +41,21 @@ public class PreviewBindingImpl extends PreviewBinding  {
     public long dirtyFlags = -1;
 
     public PreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Eight slots: the root plus seven ids.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
+        // Nine slots: the root plus eight ids.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
 
     // Receives the views mapped once from the layout and hands them to the superclass.
     private PreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Follows the superclass parameters, not slot order: back is slot 5, share 7, toolbar 4,
-        // progress 3, image 1, title 6, player 2.
+        // progress 3, image 1, title 6, video frame 8, player 2.
         super(bindingComponent, root, 0, (ImageView) bindings[5]
             , (ImageView) bindings[7]
             , (RelativeLayout) bindings[4]
             , (ProgressBar) bindings[3]
             , (SubsamplingScaleImageView) bindings[1]
             , (TextView) bindings[6]
+            , (FrameLayout) bindings[8]
             , (PlayerView) bindings[2]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -92,5 +95,8 @@ public class PreviewBindingImpl extends PreviewBinding  {
         return variableSet;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

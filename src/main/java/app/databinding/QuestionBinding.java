@@ -68,4 +68,9 @@ public class QuestionBinding extends QuestionBaseBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv_question, 1);
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

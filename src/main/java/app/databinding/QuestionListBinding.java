@@ -1,10 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.melbeto.media.vault.R;
 
 public abstract class QuestionListBinding extends ViewDataBinding {
 
@@ -25,5 +29,11 @@ public abstract class QuestionListBinding extends ViewDataBinding {
         this.questionList = questionList;
     }
 
-
+    /**
+     * Inflates popup_more_question on its own (no parent), for a popup window.
+     */
+    @NonNull
+    public static QuestionListBinding inflate(@NonNull LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.popup_more_question, null, false);
+    }
 }

@@ -73,5 +73,8 @@ public class QuestionListBindingImpl extends QuestionListBinding  {
         return variableSet;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -73,4 +73,9 @@ public class RateDialogBinding extends RateDialogBaseBinding {
     sViewsWithIds.put(R.id.scale_rating_bar, 5);
     sViewsWithIds.put(R.id.tv_rate_us, 6);
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

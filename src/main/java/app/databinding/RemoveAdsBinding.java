@@ -33,7 +33,7 @@ public class RemoveAdsBinding extends RemoveAdsBindingBase {
     public RemoveAdsBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 6 is slot 0 plus mapped slots 1 to 5.
-        this(bindingComponent, root, m(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
@@ -50,19 +50,19 @@ public class RemoveAdsBinding extends RemoveAdsBindingBase {
         // Binds this object to the root under R.id.dataBinding after the outer view's plain tag is
         // cleared.
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -72,18 +72,23 @@ public class RemoveAdsBinding extends RemoveAdsBindingBase {
      * Ignores variableId and variable, and always returns true.
      */
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     /**
-     * Resets the dirty bits to zero under the same lock that j() and h() use.
+     * Resets the dirty bits to zero under the same lock that invalidateAll() and hasPendingBindings() use.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

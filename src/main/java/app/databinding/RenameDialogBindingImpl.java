@@ -79,5 +79,8 @@ public class RenameDialogBindingImpl extends RenameDialogBinding  {
         return variableSet;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -89,5 +89,8 @@ public class RestoreDialogBindingImpl extends RestoreDialogBinding  {
         return variableSet;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ public class RootBinding extends RootBindingBase {
     public RootBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 1 holds only slot 0. Null is passed where the other bindings pass their id map.
-        this(bindingComponent, root, m(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
@@ -28,35 +28,40 @@ public class RootBinding extends RootBindingBase {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Called after the root tag is set, so all fields are assigned before p() is called.
-        j();
+        // Called after the root tag is set, so all fields are assigned before requestRebind() is called.
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

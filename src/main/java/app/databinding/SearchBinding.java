@@ -17,22 +17,22 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class SearchBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivBack;
 
     @NonNull
-    public final RelativeLayout searchLayout;
+    public final RelativeLayout rlSearch;
 
     @NonNull
-    public final RelativeLayout titleLayout;
+    public final RelativeLayout rlContainerSetupPassword;
 
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView ivClear;
 
     @NonNull
     public final RecyclerView appList;
 
     @NonNull
-    public final ImageView moreIcon;
+    public final ImageView ivMore;
 
     /**
      * SearchBindingImpl passes its dirty check, its invalidation and its lifecycle owner on to
@@ -48,28 +48,28 @@ public abstract class SearchBinding extends ViewDataBinding {
     public final EditText searchInput;
 
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView ivSearch;
 
     @NonNull
     public final SwitchCompat switchOnOff;
 
     /**
      * Parameter order differs from field order. searchInput comes first, then the back, clear,
-     * more and search icons, then the include. The four RelativeLayouts follow: title, onOff,
+     * more and search icons, then the include. The four RelativeLayouts follow: the setup-password container, onOff,
      * search, toolbar. The implementation passes bindings by index in exactly this order.
      */
-    public SearchBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText searchInput, ImageView backIcon, ImageView clearIcon, ImageView moreIcon, ImageView searchIcon, PatternPasswordBindingBase setPasswordInclude, RelativeLayout titleLayout, RelativeLayout onOffLayout, RelativeLayout searchLayout, RelativeLayout toolbarLayout, RecyclerView appList, SwitchCompat switchOnOff, TextView onOffText) {
+    public SearchBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText searchInput, ImageView ivBack, ImageView ivClear, ImageView ivMore, ImageView ivSearch, PatternPasswordBindingBase setPasswordInclude, RelativeLayout rlContainerSetupPassword, RelativeLayout onOffLayout, RelativeLayout rlSearch, RelativeLayout toolbarLayout, RecyclerView appList, SwitchCompat switchOnOff, TextView onOffText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backIcon = backIcon;
-        this.searchLayout = searchLayout;
-        this.titleLayout = titleLayout;
-        this.clearIcon = clearIcon;
+        this.ivBack = ivBack;
+        this.rlSearch = rlSearch;
+        this.rlContainerSetupPassword = rlContainerSetupPassword;
+        this.ivClear = ivClear;
         this.appList = appList;
-        this.moreIcon = moreIcon;
+        this.ivMore = ivMore;
         this.setPasswordInclude = setPasswordInclude;
         this.onOffText = onOffText;
         this.searchInput = searchInput;
-        this.searchIcon = searchIcon;
+        this.ivSearch = ivSearch;
         this.switchOnOff = switchOnOff;
     }
 

@@ -37,14 +37,14 @@ public class SecurityQuestionBinding extends SecurityQuestionBindingBase {
     }
 
     /**
-     * All bits are set at the start, so h() stays true until e() resets the flags to zero.
+     * All bits are set at the start, so hasPendingBindings() stays true until executeBindings() resets the flags to zero.
      */
     public long mDirtyFlags = -1L;
 
     public SecurityQuestionBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 13 is slot 0 plus the twelve mapped slots.
-        this(bindingComponent, root, m(bindingComponent, root, 13, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
@@ -68,19 +68,19 @@ public class SecurityQuestionBinding extends SecurityQuestionBindingBase {
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -90,15 +90,20 @@ public class SecurityQuestionBinding extends SecurityQuestionBindingBase {
      * Both arguments are ignored, and every call returns true.
      */
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

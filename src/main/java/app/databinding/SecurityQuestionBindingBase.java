@@ -10,39 +10,40 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the security question screen. The concrete binding passes views by position, so
- * reordering parameters of the same type still compiles but binds the fields to different views.
+ * Base for the security question screen. The concrete binding passes the views in the
+ * alphabetical order of their ids, and each field is named after the id of the view it holds.
+ * Reordering parameters of the same type still compiles but binds the fields to different views.
  */
 public abstract class SecurityQuestionBindingBase extends ViewDataBinding {
     @NonNull
-    public final EditText customQuestionEdit;
+    public final EditText edtAnswer;
 
     @NonNull
-    public final EditText answerEdit;
+    public final EditText edtCustomQuestion;
 
     @NonNull
-    public final ImageView backButton;
+    public final ImageView ivBack;
 
     @NonNull
-    public final ImageView moreQuestionButton;
+    public final ImageView ivMoreQuestion;
 
     @NonNull
-    public final TextView contentText;
+    public final TextView tvOk;
 
     @NonNull
-    public final TextView okText;
+    public final TextView tvQuestion;
 
     public SecurityQuestionBindingBase(Object _bindingComponent, View _root,
-        int _localFieldCount, EditText customQuestionEdit, EditText answerEdit,
-        ImageView backButton, ImageView moreQuestionButton, RelativeLayout rlAnswer,
+        int _localFieldCount, EditText edtAnswer, EditText edtCustomQuestion,
+        ImageView ivBack, ImageView ivMoreQuestion, RelativeLayout rlAnswer,
         RelativeLayout rlQuestion, RelativeLayout rlToolbar, TextView textView1, TextView textView2,
-        TextView tvQuestion, TextView contentText, TextView okText) {
+        TextView tvContent, TextView tvOk, TextView tvQuestion) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.customQuestionEdit = customQuestionEdit;
-        this.answerEdit = answerEdit;
-        this.backButton = backButton;
-        this.moreQuestionButton = moreQuestionButton;
-        this.contentText = contentText;
-        this.okText = okText;
+        this.edtAnswer = edtAnswer;
+        this.edtCustomQuestion = edtCustomQuestion;
+        this.ivBack = ivBack;
+        this.ivMoreQuestion = ivMoreQuestion;
+        this.tvOk = tvOk;
+        this.tvQuestion = tvQuestion;
     }
 }

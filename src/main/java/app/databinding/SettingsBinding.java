@@ -20,16 +20,16 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final View backgroundView;
 
     @NonNull
-    public final ConstraintLayout documentLayout;
+    public final ConstraintLayout clDocument;
 
     @NonNull
-    public final ImageView documentImage;
+    public final ImageView imgDocument;
 
     @NonNull
-    public final ImageView exploreIcon;
+    public final ImageView ivExploreApp;
 
     @NonNull
-    public final LinearLayout exploreLayout;
+    public final LinearLayout llExploreApp;
 
     @NonNull
     public final View headerView;
@@ -38,53 +38,53 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final SwitchCompat onOffSwitch;
 
     @NonNull
-    public final ImageView passwordIcon;
+    public final ImageView ivPasswordSettings;
 
     @NonNull
-    public final LinearLayout passwordLayout;
+    public final LinearLayout llPasswordSettings;
 
     @NonNull
-    public final ImageView rateIcon;
+    public final ImageView ivRateApp;
 
     @NonNull
-    public final LinearLayout rateLayout;
+    public final LinearLayout llRateApp;
 
     @NonNull
-    public final ImageView remindIcon;
+    public final ImageView ivRemindQuestion;
 
     @NonNull
-    public final LinearLayout remindLayout;
+    public final LinearLayout llRemindQuestion;
 
     @NonNull
-    public final LinearLayout removeAdsLayout;
+    public final LinearLayout llRemoveBuyAds;
 
     @NonNull
-    public final ImageView showDataIcon;
+    public final ImageView ivShowData;
 
     @NonNull
-    public final RelativeLayout showDataLayout;
+    public final RelativeLayout llShowData;
 
     /**
      * Parameters are grouped by view type, not in field order, and the implementation depends on
      * this exact sequence. The first argument is bindings[14], clDocument. The ImageViews follow
-     * in the order documentImage, exploreIcon, passwordIcon, rateIcon, remindIcon, showDataIcon.
+     * in the order imgDocument, ivExploreApp, ivPasswordSettings, ivRateApp, ivRemindQuestion, ivShowData.
      * Neighbours share a type, so a swap still compiles and wires the wrong view.
      */
-    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout documentLayout, ImageView documentImage, ImageView exploreIcon, ImageView passwordIcon, ImageView rateIcon, ImageView remindIcon, ImageView showDataIcon, LinearLayout exploreLayout, LinearLayout passwordLayout, LinearLayout rateLayout, LinearLayout remindLayout, LinearLayout removeAdsLayout, RelativeLayout showDataLayout, SwitchCompat onOffSwitch, TextView txtTitleDocument, View backgroundView, View headerView) {
+    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clDocument, ImageView imgDocument, ImageView ivExploreApp, ImageView ivPasswordSettings, ImageView ivRateApp, ImageView ivRemindQuestion, ImageView ivShowData, LinearLayout llExploreApp, LinearLayout llPasswordSettings, LinearLayout llRateApp, LinearLayout llRemindQuestion, LinearLayout llRemoveBuyAds, RelativeLayout llShowData, SwitchCompat onOffSwitch, TextView txtTitleDocument, View backgroundView, View headerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.documentLayout = documentLayout;
-        this.documentImage = documentImage;
-        this.exploreIcon = exploreIcon;
-        this.passwordIcon = passwordIcon;
-        this.rateIcon = rateIcon;
-        this.remindIcon = remindIcon;
-        this.showDataIcon = showDataIcon;
-        this.exploreLayout = exploreLayout;
-        this.passwordLayout = passwordLayout;
-        this.rateLayout = rateLayout;
-        this.remindLayout = remindLayout;
-        this.removeAdsLayout = removeAdsLayout;
-        this.showDataLayout = showDataLayout;
+        this.clDocument = clDocument;
+        this.imgDocument = imgDocument;
+        this.ivExploreApp = ivExploreApp;
+        this.ivPasswordSettings = ivPasswordSettings;
+        this.ivRateApp = ivRateApp;
+        this.ivRemindQuestion = ivRemindQuestion;
+        this.ivShowData = ivShowData;
+        this.llExploreApp = llExploreApp;
+        this.llPasswordSettings = llPasswordSettings;
+        this.llRateApp = llRateApp;
+        this.llRemindQuestion = llRemindQuestion;
+        this.llRemoveBuyAds = llRemoveBuyAds;
+        this.llShowData = llShowData;
         this.onOffSwitch = onOffSwitch;
         this.backgroundView = backgroundView;
         this.headerView = headerView;

@@ -14,27 +14,27 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingsBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ImageView iconOne;
+    public final ImageView imgAudio;
 
 
     @NonNull
-    public final ImageView iconTwo;
+    public final ImageView imgDocument;
 
 
     @NonNull
-    public final ImageView iconThree;
+    public final ImageView imgImage;
 
 
     @NonNull
-    public final ImageView iconFour;
+    public final ImageView imgMessage;
 
 
     @NonNull
-    public final ImageView iconFive;
+    public final ImageView imgTakePhoto;
 
 
     @NonNull
-    public final ImageView iconSix;
+    public final ImageView imgVideo;
 
 
     @NonNull
@@ -63,14 +63,14 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
      * extraRow sits between rowThree and rowFour and is not stored, nor is titleText. Callers must
      * still pass all fourteen views in this order.
      */
-    public SettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconOne, ImageView iconTwo, ImageView iconThree, ImageView iconFour, ImageView iconFive, ImageView iconSix, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout extraRow, LinearLayout rowFour, LinearLayout rowFive, TextView titleText, View divider) {
+    public SettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView imgAudio, ImageView imgDocument, ImageView imgImage, ImageView imgMessage, ImageView imgTakePhoto, ImageView imgVideo, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, LinearLayout extraRow, LinearLayout rowFour, LinearLayout rowFive, TextView titleText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
-        this.iconSix = iconSix;
+        this.imgAudio = imgAudio;
+        this.imgDocument = imgDocument;
+        this.imgImage = imgImage;
+        this.imgMessage = imgMessage;
+        this.imgTakePhoto = imgTakePhoto;
+        this.imgVideo = imgVideo;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;

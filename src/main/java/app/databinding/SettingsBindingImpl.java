@@ -29,7 +29,7 @@ public class SettingsBindingImpl extends SettingsBinding {
     public SettingsBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         // 18 covers the bindings indices 0 to 17: the root at 0 and the seventeen ids mapped below
         // at 1 to 17.
-        this(component, view, ViewDataBinding.m(component, view, 18, null, viewIdMap));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 18, null, viewIdMap));
     }
 
     private SettingsBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -37,13 +37,13 @@ public class SettingsBindingImpl extends SettingsBinding {
         // 9 is switch_on_off → onOffSwitch. The constructor parameter order, not field order,
         // decides where each cast goes.
         super(component, view, 0, (ConstraintLayout) bindings[14], (ImageView) bindings[15], (ImageView) bindings[13], (ImageView) bindings[4], (ImageView) bindings[11], (ImageView) bindings[6], (ImageView) bindings[8], (LinearLayout) bindings[12], (LinearLayout) bindings[3], (LinearLayout) bindings[10], (LinearLayout) bindings[5], (LinearLayout) bindings[17], (RelativeLayout) bindings[7], (SwitchCompat) bindings[9], (TextView) bindings[16], (View) bindings[2], (View) bindings[1]);
-        // Immediately replaced by the 1 set in j(), which still leaves the binding dirty.
+        // Immediately replaced by the 1 set in invalidateAll(), which still leaves the binding dirty.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The root at index 0 has its tag cleared first, and then the view is tagged with this
         // binding.
         view.setTag(R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
     static {
@@ -70,32 +70,36 @@ public class SettingsBindingImpl extends SettingsBinding {
     }
 
     @Override
-    public boolean s(int targetVariableId, @Nullable Object _var) {
+    public boolean setVariable(int targetVariableId, @Nullable Object _var) {
         // Accepts any variable id and stores nothing.
         return true;
     }
 
     @Override
-    public void e() {
-        // The flag is cleared under the same lock that h() and j() use.
+    public void executeBindings() {
+        // The flag is cleared under the same lock that hasPendingBindings() and invalidateAll() use.
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
-        this.p();
+        this.requestRebind();
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

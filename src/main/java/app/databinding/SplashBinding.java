@@ -22,14 +22,14 @@ public class SplashBinding extends SplashBindingBase {
     }
 
     /**
-     * Starts at -1 so h() reports pending work until e() runs.
+     * Starts at -1 so hasPendingBindings() reports pending work until executeBindings() runs.
      */
     public long mDirtyFlags = -1L;
 
     public SplashBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
         // Size 2 is slot 0 plus the single mapped slot.
-        this(bindingComponent, root, m(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout before the base constructor runs.
@@ -40,19 +40,19 @@ public class SplashBinding extends SplashBindingBase {
         );
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -62,18 +62,23 @@ public class SplashBinding extends SplashBindingBase {
      * Accepts any id and returns true without reading either argument.
      */
     @Override
-    public boolean s(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
             return variableSet;
     }
 
     /**
-     * Clears every dirty bit. h() is false afterwards until j() sets 0x1 again.
+     * Clears every dirty bit. hasPendingBindings() is false afterwards until invalidateAll() sets 0x1 again.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -71,4 +71,9 @@ public class ThumbnailItemBinding extends ItemBinding {
     sViewsWithIds.put(R.id.imgThumb, 1);
     sViewsWithIds.put(R.id.imgClose, 2);
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

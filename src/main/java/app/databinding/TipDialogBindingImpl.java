@@ -81,5 +81,8 @@ public class TipDialogBindingImpl extends TipDialogBinding  {
         return variableSet;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -20,19 +20,19 @@ public final class ToolbarBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView backImage;
+    public final ImageView imgBack;
 
     @NonNull
-    public final TextView selectedText;
+    public final TextView txtItemSelected;
 
     @NonNull
     public final TextView titleText;
 
-    public ToolbarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backImage,
-                           @NonNull TextView selectedText, @NonNull TextView titleText) {
+    public ToolbarBinding(@NonNull RelativeLayout rootView, @NonNull ImageView imgBack,
+                           @NonNull TextView txtItemSelected, @NonNull TextView titleText) {
         this.rootView = rootView;
-        this.backImage = backImage;
-        this.selectedText = selectedText;
+        this.imgBack = imgBack;
+        this.txtItemSelected = txtItemSelected;
         this.titleText = titleText;
   }
 
@@ -49,14 +49,14 @@ public final class ToolbarBinding implements ViewBinding {
         // error names that view.
         missingId: {
             id = R.id.imgBack;
-            ImageView backImage = ViewBindings.findChildViewById(rootView, id);
-            if (backImage == null) {
+            ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
+            if (imgBack == null) {
                 break missingId;
             }
 
             id = R.id.txtItemSelected;
-            TextView selectedText = ViewBindings.findChildViewById(rootView, id);
-            if (selectedText == null) {
+            TextView txtItemSelected = ViewBindings.findChildViewById(rootView, id);
+            if (txtItemSelected == null) {
                 break missingId;
             }
 
@@ -67,7 +67,7 @@ public final class ToolbarBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if the root is not a RelativeLayout.
-            return new ToolbarBinding((RelativeLayout) rootView, backImage, selectedText, titleText);
+            return new ToolbarBinding((RelativeLayout) rootView, imgBack, txtItemSelected, titleText);
         }
         // Turns the numeric id into its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);

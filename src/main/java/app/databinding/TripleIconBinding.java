@@ -15,20 +15,20 @@ public final class TripleIconBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView firstIcon;
+    public final ImageView imgAddAlbum;
 
     @NonNull
-    public final ImageView secondIcon;
+    public final ImageView imgIconApp;
 
     @NonNull
-    public final ImageView thirdIcon;
+    public final ImageView imgRemoveAds;
 
     public TripleIconBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon1,
         @NonNull ImageView icon2, @NonNull ImageView icon3) {
         this.rootView = rootView;
-        this.firstIcon = icon1;
-        this.secondIcon = icon2;
-        this.thirdIcon = icon3;
+        this.imgAddAlbum = icon1;
+        this.imgIconApp = icon2;
+        this.imgRemoveAds = icon3;
     }
 
     @Override

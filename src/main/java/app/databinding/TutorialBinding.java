@@ -99,5 +99,8 @@ public class TutorialBinding extends OnboardingBinding  {
             return variableSet;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
