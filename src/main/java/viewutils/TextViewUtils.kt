@@ -1,0 +1,6 @@
+package viewutils
+
+import android.widget.TextView
+
+/** The text the view shows, as a String. */
+fun TextView.textValue(): String = text.toString()
