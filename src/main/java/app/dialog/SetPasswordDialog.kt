@@ -27,7 +27,7 @@ class SetPasswordDialog(
     }
 
     override fun initData() {
-        binding.contentText.setTouchListener(this)
+        binding.okText.setTouchListener(this)
     }
 
     /**

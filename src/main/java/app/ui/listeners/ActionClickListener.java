@@ -29,9 +29,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 CalculatorActivity calculatorActivity = (CalculatorActivity) target;
                 if (calculatorActivity.hasPassword()) {
-                    CalculatorController calculatorController = calculatorActivity.calculator;
-                    calculatorController.applyOperator("divide");
-                    if (calculatorActivity.isEnabled) {
+                    CalculatorController calculatorController = calculatorActivity.calc;
+                    calculatorController.handleOperator("divide");
+                    if (calculatorActivity.hapticFeedbackEnabled) {
                         view.performHapticFeedback(1);
                     }
                 }

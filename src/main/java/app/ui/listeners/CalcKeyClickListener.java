@@ -3,15 +3,13 @@ package app.ui.listeners;
 import android.view.View;
 
 import calculator.CalculatorController;
-import collections.ArrayUtils;
-import text.CharSequenceUtils;
-import text.StringUtils;
-import text.TextUtils;
 
 import com.melbeto.media.vault.R;
 import com.melbeto.media.vault.ui.activities.CalculatorActivity;
 
+import kotlin.collections.ArraysKt;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.Objects;
 
@@ -53,10 +51,10 @@ public final class CalcKeyClickListener implements View.OnClickListener {
             switch (id) {
                case R.id.btn_0: {
                   // Last number typed, without sign and thousands separators
-                  String plain = TextUtils.replace(StringUtils.trimChars(calc.expression, '-'), ",", "", false, 4);
-                  String lastNumber = plain.substring(StringUtils.lastIndexOf(plain, calc.operators, 0, false, 6) + 1);
+                  String plain = StringsKt.replace(StringsKt.trim(calc.expression, '-'), ",", "", false);
+                  String lastNumber = plain.substring(StringsKt.lastIndexOfAny(plain, calc.operators, StringsKt.getLastIndex(plain), false) + 1);
                   // Avoid leading zeros
-                  if (Objects.equals(lastNumber, "0") && !StringUtils.contains(lastNumber, ".", false, 2)) {
+                  if (Objects.equals(lastNumber, "0") && !StringsKt.contains(lastNumber, ".", false)) {
                      break;
                   }
                   calc.appendDigit(0);
@@ -90,14 +88,14 @@ public final class CalcKeyClickListener implements View.OnClickListener {
                   calc.appendDigit(9);
                   break;
                case R.id.btn_decimal: {
-                  String plain = TextUtils.replace(StringUtils.trimChars(calc.expression, '-'), ",", "", false, 4);
-                  String lastNumber = plain.substring(StringUtils.lastIndexOf(plain, calc.operators, 0, false, 6) + 1);
+                  String plain = StringsKt.replace(StringsKt.trim(calc.expression, '-'), ",", "", false);
+                  String lastNumber = plain.substring(StringsKt.lastIndexOfAny(plain, calc.operators, StringsKt.getLastIndex(plain), false) + 1);
                   // Only one decimal point per number
-                  if (!StringUtils.contains(lastNumber, ".", false, 2)) {
+                  if (!StringsKt.contains(lastNumber, ".", false)) {
                      // The whole expression is replaced, not appended to, when lastNumber is "0"
                      // and operatorRegex finds nothing; an empty lastNumber gets "0." so a number
                      // never starts with a bare point.
-                     if (Objects.equals(lastNumber, "0") && !new Regex(calc.operatorRegex).t.matcher(plain).find()) {
+                     if (Objects.equals(lastNumber, "0") && !new Regex(calc.operatorRegex).containsMatchIn(plain)) {
                         calc.expression = "0.";
                      } else if (Objects.equals(lastNumber, "")) {
                         calc.expression = calc.expression + "0.";
@@ -120,7 +118,7 @@ public final class CalcKeyClickListener implements View.OnClickListener {
          }
          case 1: {
             CalculatorActivity activity = this.activity;
-            if (activity.canAddOperator()) {
+            if (activity.hasPassword()) {
                CalculatorController calc = activity.calc;
                calc.handleOperator("minus");
                if (activity.hapticFeedbackEnabled) {
@@ -131,7 +129,7 @@ public final class CalcKeyClickListener implements View.OnClickListener {
          }
          case 2: {
             CalculatorActivity activity = this.activity;
-            if (activity.canAddOperator()) {
+            if (activity.hasPassword()) {
                CalculatorController calc = activity.calc;
                calc.handleOperator("power");
                if (activity.hapticFeedbackEnabled) {
@@ -149,13 +147,13 @@ public final class CalcKeyClickListener implements View.OnClickListener {
             // lastInput is left unchanged.
             String lastChar = String.valueOf(expression.length() != 0
                   ? Character.valueOf(expression.charAt(expression.length() - 1)) : character);
-            String trimmed = CharSequenceUtils.dropLast(calc.expression, 1);
+            String trimmed = StringsKt.dropLast(calc.expression, 1);
             if (!Objects.equals(trimmed, "")) {
                // Deleting an operator, or editing right after equals, clears previousInput.
                if (calc.operators.contains(lastChar) || Objects.equals(calc.lastInput, "equals")) {
                   calc.previousInput = "";
                }
-               String newLast = String.valueOf(CharSequenceUtils.last(trimmed));
+               String newLast = String.valueOf(StringsKt.last(trimmed));
                // lastInput follows the new last character: an operator gives "clear", "." keeps
                // "decimal", anything else gives "digit".
                if (calc.operators.contains(newLast)) {
@@ -174,7 +172,7 @@ public final class CalcKeyClickListener implements View.OnClickListener {
             if (index >= 0) {
                while (true) {
                   int next = index - 1;
-                  if (!ArrayUtils.contains(separators, result.charAt(index))) {
+                  if (!ArraysKt.contains(separators, result.charAt(index))) {
                      remaining = result.subSequence(0, index + 1);
                      break;
                   }
@@ -186,7 +184,7 @@ public final class CalcKeyClickListener implements View.OnClickListener {
             }
             calc.expression = remaining.toString();
             // Recalculates after every deletion, then shows the new expression.
-            calc.calculate();
+            calc.compute();
             calc.updateDisplay(calc.expression);
             if (activity.hapticFeedbackEnabled) {
                view.performHapticFeedback(1);

@@ -24,7 +24,7 @@ public final class CalcOperatorClickListener implements View.OnClickListener {
          case 0: {
             CalculatorActivity activity = this.activity;
             // When canAddOperator is false the click does nothing, including no haptic feedback.
-            if (activity.canAddOperator()) {
+            if (activity.hasPassword()) {
                CalculatorController calc = activity.calc;
                calc.handleOperator("plus");
                // Haptic feedback follows the activity setting and fires only after the operator is
@@ -37,7 +37,7 @@ public final class CalcOperatorClickListener implements View.OnClickListener {
          }
          default: {
             CalculatorActivity activity = this.activity;
-            if (activity.canAddOperator()) {
+            if (activity.hasPassword()) {
                CalculatorController calc = activity.calc;
                calc.handleOperator("percent");
                if (activity.hapticFeedbackEnabled) {

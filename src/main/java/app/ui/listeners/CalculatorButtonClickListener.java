@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.melbeto.media.vault.R;
 import com.melbeto.media.vault.ui.activities.CalculatorActivity;
-import com.melbeto.media.vault.ui.activities.CalculatorActivity$onClickViews$12$dialogSetPassword$1;
 import com.melbeto.media.vault.ui.activities.RemindQuestionActivity;
+import com.melbeto.media.vault.ui.activities.ResetCalculatorAction;
 
 import app.databinding.DialogInputBinding;
 import app.databinding.KeypadBinding;
@@ -17,10 +17,10 @@ import app.dialog.SetPasswordDialog;
 
 import ad.admob.ToastUtils;
 
-import ads.AdvertisementParser;
 import calculator.CalculatorController;
 import utils.PreferenceStore;
 import utils.StringUtils;
+import viewutils.TextViewUtilsKt;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ public final class CalculatorButtonClickListener implements View.OnClickListener
                 ForgotPasswordDialog forgotPasswordDialog = new ForgotPasswordDialog(calculatorActivity);
                 String savedPassword = PreferenceStore.getString("KEY_PIN_PASSWORD", "");
                 TextView textView = ((KeypadBinding) calculatorActivity.getBinding()).tvResult;
-                String text = AdvertisementParser.getText(textView);
+                String text = TextViewUtilsKt.textValue(textView);
                 String digits = text.replace(",", "");
                 if (StringUtils.isNullOrEmpty(savedPassword)) {
                     int length = digits.length();
@@ -50,9 +50,9 @@ public final class CalculatorButtonClickListener implements View.OnClickListener
                     if (validLength) {
                         if (StringUtils.isNullOrEmpty(calculatorActivity.currentInput)) {
                             calculatorActivity.currentInput = digits;
-                            SetPasswordDialog setPasswordDialog = new SetPasswordDialog(calculatorActivity, new CalculatorActivity$onClickViews$12$dialogSetPassword$1(calculatorActivity));
-                            ((MessageDialogBindingBase) setPasswordDialog.getBinding()).okText.setText(setPasswordDialog.getContext().getResources().getString(R.string.text_confirm_password));
-                            ((MessageDialogBindingBase) setPasswordDialog.getBinding()).titleText.setText(setPasswordDialog.getContext().getResources().getString(R.string.text_confirm_password_content));
+                            SetPasswordDialog setPasswordDialog = new SetPasswordDialog(calculatorActivity, new ResetCalculatorAction(calculatorActivity));
+                            ((MessageDialogBindingBase) setPasswordDialog.getBinding()).titleText.setText(setPasswordDialog.getContext().getResources().getString(R.string.text_confirm_password));
+                            ((MessageDialogBindingBase) setPasswordDialog.getBinding()).contentText.setText(setPasswordDialog.getContext().getResources().getString(R.string.text_confirm_password_content));
                             setPasswordDialog.show();
                         } else if (Objects.equals(calculatorActivity.currentInput, digits)) {
                             PreferenceStore.putString("KEY_PIN_PASSWORD", digits);
@@ -68,7 +68,7 @@ public final class CalculatorButtonClickListener implements View.OnClickListener
                     calculatorActivity.startActivity(new Intent(calculatorActivity, RemindQuestionActivity.class));
                     calculatorActivity.finish();
                 } else if (StringUtils.isNullOrEmpty(PreferenceStore.getString("KEY_ANSWER_QUESTION", ""))) {
-                    forgotPasswordDialog.hasQuestion = false;
+                    forgotPasswordDialog.setCanSubmit(false);
                     ((DialogInputBinding) forgotPasswordDialog.getBinding()).titleText.setText(forgotPasswordDialog.getContext().getResources().getString(R.string.text_forgot_password));
                     ((DialogInputBinding) forgotPasswordDialog.getBinding()).contentText.setText(forgotPasswordDialog.getContext().getResources().getString(R.string.text_forgot_password_no_question));
                     View editText = ((DialogInputBinding) forgotPasswordDialog.getBinding()).edtAnswer;
@@ -78,24 +78,24 @@ public final class CalculatorButtonClickListener implements View.OnClickListener
                     forgotPasswordDialog.showQuestion(false);
                     forgotPasswordDialog.show();
                 } else {
-                    CalculatorController calculatorController = calculatorActivity.calculator;
+                    CalculatorController calculatorController = calculatorActivity.calc;
                     boolean keepDigit = false;
-                    if (Objects.equals(calculatorController.state, "equals")) {
+                    if (Objects.equals(calculatorController.lastInput, "equals")) {
                         calculatorController.compute();
                     }
-                    if (Objects.equals(calculatorController.state, "digit") || Objects.equals(calculatorController.state, "decimal")) {
+                    if (Objects.equals(calculatorController.lastInput, "digit") || Objects.equals(calculatorController.lastInput, "decimal")) {
                         calculatorController.value = calculatorController.parseInput();
                         calculatorController.compute();
                         if ((Objects.equals(calculatorController.lastOperator, "divide") || Objects.equals(calculatorController.lastOperator, "percent")) && calculatorController.value == 0.0d) {
                             keepDigit = true;
                         }
                         if (keepDigit) {
-                            calculatorController.state = "digit";
+                            calculatorController.lastInput = "digit";
                         } else {
-                            calculatorController.state = "equals";
+                            calculatorController.lastInput = "equals";
                         }
                     }
-                    if (calculatorActivity.isEnabled) {
+                    if (calculatorActivity.hapticFeedbackEnabled) {
                         view.performHapticFeedback(1);
                     }
                 }
@@ -104,9 +104,9 @@ public final class CalculatorButtonClickListener implements View.OnClickListener
             case 1: {
                 CalculatorActivity calculatorActivity2 = this.activity;
                 if (calculatorActivity2.hasPassword()) {
-                    CalculatorController calculatorController2 = calculatorActivity2.calculator;
-                    calculatorController2.applyOperator("multiply");
-                    if (calculatorActivity2.isEnabled) {
+                    CalculatorController calculatorController2 = calculatorActivity2.calc;
+                    calculatorController2.handleOperator("multiply");
+                    if (calculatorActivity2.hapticFeedbackEnabled) {
                         view.performHapticFeedback(1);
                     }
                 }
@@ -115,9 +115,9 @@ public final class CalculatorButtonClickListener implements View.OnClickListener
             default: {
                 CalculatorActivity calculatorActivity3 = this.activity;
                 if (calculatorActivity3.hasPassword()) {
-                    CalculatorController calculatorController3 = calculatorActivity3.calculator;
-                    calculatorController3.applyOperator("root");
-                    if (calculatorActivity3.isEnabled) {
+                    CalculatorController calculatorController3 = calculatorActivity3.calc;
+                    calculatorController3.handleOperator("root");
+                    if (calculatorActivity3.hapticFeedbackEnabled) {
                         view.performHapticFeedback(1);
                     }
                 }

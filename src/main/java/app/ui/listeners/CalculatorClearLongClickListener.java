@@ -20,7 +20,7 @@ public final class CalculatorClearLongClickListener implements View.OnLongClickL
             }
             default:
                 CalculatorActivity calculatorActivity2 = this.activity;
-                CalculatorController calculatorController = calculatorActivity2.calculator;
+                CalculatorController calculatorController = calculatorActivity2.calc;
                 calculatorController.clear();
                 return true;
         }

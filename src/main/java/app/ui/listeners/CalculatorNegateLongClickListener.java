@@ -5,7 +5,7 @@ import android.view.View;
 import com.melbeto.media.vault.ui.activities.CalculatorActivity;
 
 import calculator.CalculatorController;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import java.util.NoSuchElementException;
 
@@ -25,13 +25,13 @@ public final class CalculatorNegateLongClickListener implements View.OnLongClick
             }
             default:
                 CalculatorActivity calculatorActivity2 = this.activity;
-                CalculatorController calculatorController = calculatorActivity2.calculator;
+                CalculatorController calculatorController = calculatorActivity2.calc;
                 boolean notEmpty = false;
-                if (calculatorController.input.length() != 0) {
+                if (calculatorController.expression.length() != 0) {
                     notEmpty = true;
                 }
                 if (notEmpty) {
-                    String unsigned = StringExtensions.removeChar(calculatorController.input, '-');
+                    String unsigned = StringsKt.trim(calculatorController.expression, '-');
                     int index = 0;
                     while (true) {
                         if (index >= unsigned.length()) {
@@ -44,17 +44,17 @@ public final class CalculatorNegateLongClickListener implements View.OnLongClick
                         }
                     }
                     // only a single non-zero number can change its sign
-                    if (!hasOperator && Double.parseDouble(calculatorController.input.replace(",", "")) != 0.0d) {
-                        String str = calculatorController.input;
+                    if (!hasOperator && Double.parseDouble(calculatorController.expression.replace(",", "")) != 0.0d) {
+                        String str = calculatorController.expression;
                         if (str.length() != 0) {
                             String substring;
                             if (str.charAt(0) == '-') {
-                                substring = calculatorController.input.substring(1);
+                                substring = calculatorController.expression.substring(1);
                             } else {
-                                substring = "-" + calculatorController.input;
+                                substring = "-" + calculatorController.expression;
                             }
-                            calculatorController.input = substring;
-                            calculatorController.setDisplay(substring);
+                            calculatorController.expression = substring;
+                            calculatorController.updateDisplay(substring);
                             return true;
                         }
                         throw new NoSuchElementException("Char sequence is empty.");

@@ -10,11 +10,10 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
 import calculator.CalculatorController
 import calculator.CalculatorView
-import codec.Codec
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.base.BaseActivity
-import constants.FileConstants
 import app.databinding.KeypadBinding
+import app.encoding.ValueEncoder
 import app.dialog.SetPasswordDialog
 import ad.admob.ToastUtils
 import kotlinx.coroutines.Dispatchers
@@ -33,6 +32,7 @@ import textutils.enableCopyableText
 import utils.PermissionHelper
 import utils.PreferenceStore
 import utils.StringUtils
+import storage.StoragePaths
 import viewutils.textValue
 import java.io.File
 
@@ -94,26 +94,26 @@ class CalculatorActivity : BaseActivity<KeypadBinding>(), CalculatorView {
     }
 
     /**
-     * The numeric argument tells apart buttons that share one listener class. btnDecimal and
-     * btnBracket each get both a click and a long-click handler.
+     * The numeric argument tells apart buttons that share one listener class. btnMinus and
+     * btnClear each get both a click and a long-click handler.
      */
     override fun onClickViews() {
-        mBinding.btnPercent.setOnClickListener(CalcOperatorClickListener(this, 0))
-        mBinding.btnDecimal.setOnClickListener(CalcKeyClickListener(this, 1))
-        mBinding.btnEquals.setOnClickListener(CalculatorButtonClickListener(this, 1))
-        mBinding.btnAction.setOnClickListener(ActionClickListener(this@CalculatorActivity))
-        mBinding.btnDivide.setOnClickListener(CalcOperatorClickListener(this, 1))
-        mBinding.btnMultiply.setOnClickListener(CalcKeyClickListener(this, 2))
-        mBinding.btnMinus.setOnClickListener(CalculatorButtonClickListener(this, 2))
-        mBinding.btnDecimal.setOnLongClickListener(CalculatorNegateLongClickListener(this, 1))
-        mBinding.btnBracket.setOnLongClickListener(CalculatorClearLongClickListener(this, 1))
-        mBinding.btnBracket.setOnClickListener(CalcKeyClickListener(this, 3))
+        mBinding.btnPlus.setOnClickListener(CalcOperatorClickListener(this, 0))
+        mBinding.btnMinus.setOnClickListener(CalcKeyClickListener(this, 1))
+        mBinding.btnMultiply.setOnClickListener(CalculatorButtonClickListener(this, 1))
+        mBinding.btnDivide.setOnClickListener(ActionClickListener(this@CalculatorActivity))
+        mBinding.btnPercent.setOnClickListener(CalcOperatorClickListener(this, 1))
+        mBinding.btnPower.setOnClickListener(CalcKeyClickListener(this, 2))
+        mBinding.btnRoot.setOnClickListener(CalculatorButtonClickListener(this, 2))
+        mBinding.btnMinus.setOnLongClickListener(CalculatorNegateLongClickListener(this, 1))
+        mBinding.btnClear.setOnLongClickListener(CalculatorClearLongClickListener(this, 1))
+        mBinding.btnClear.setOnClickListener(CalcKeyClickListener(this, 3))
         // All eleven keys get an identical listener, so any per-key difference has to come from
         // the clicked view itself.
-        arrayOf(mBinding.keyButton0, mBinding.keyButton1, mBinding.keyButton2, mBinding.keyButton3, mBinding.keyButton4, mBinding.keyButton5, mBinding.keyButton6, mBinding.keyButton7, mBinding.keyButton8, mBinding.keyButton9, mBinding.keyButton10).forEach {
+        arrayOf(mBinding.btn0, mBinding.btn1, mBinding.btn2, mBinding.btn3, mBinding.btn4, mBinding.btn5, mBinding.btn6, mBinding.btn7, mBinding.btn8, mBinding.btn9, mBinding.btnDecimal).forEach {
             it.setOnClickListener(CalcKeyClickListener(this, 0))
         }
-        mBinding.btnBackspace.setOnClickListener(CalculatorButtonClickListener(this, 0))
+        mBinding.btnEquals.setOnClickListener(CalculatorButtonClickListener(this, 0))
         mBinding.tvFormula.setOnLongClickListener(CalculatorNegateLongClickListener(this, 0))
         mBinding.tvResult.setOnLongClickListener(CalculatorClearLongClickListener(this, 0))
         mBinding.tvResult.enableCopyableText()
@@ -161,26 +161,25 @@ class CalculatorActivity : BaseActivity<KeypadBinding>(), CalculatorView {
                 if (PreferenceStore.getBoolean("IS_FIRST_SETUP_FOLDER", true)) {
                     // A missing check file, or one whose text differs from the encoded constant,
                     // causes the existing vault folder to be deleted before it is recreated below.
-                    val flagFile = File(FileConstants.checkFileDirectory, FileConstants.checkFileName)
+                    val flagFile = File(StoragePaths.checkFileDirectory, StoragePaths.checkFileName)
                     if (flagFile.exists()) {
                         flagFile.bufferedReader()
                             .use {
                                 // A check file with unexpected content means the folder is stale
-                                if (it.readText() != Codec.encode(FileConstants.checkFileContent)) {
-                                    File(FileConstants.vaultFolderPath).deleteRecursively()
+                                if (it.readText() != ValueEncoder.encode(StoragePaths.checkFileContent)) {
+                                    File(StoragePaths.vaultFolderPath).deleteRecursively()
                                 }
                             }
                     } else {
-                        File(FileConstants.vaultFolderPath).deleteRecursively()
+                        File(StoragePaths.vaultFolderPath).deleteRecursively()
                     }
                     // Stored whether or not anything was deleted, so later runs never wipe the
                     // folder again.
                     PreferenceStore.putBoolean("IS_FIRST_SETUP_FOLDER", false)
                 }
-                // A relative path, resolved against the process's current directory rather than
-                // the app's files directory.
-                File(".db").mkdirs()
-                File(FileConstants.vaultFolderPath).run {
+                // The database folder: SQLite does not create it.
+                File(StoragePaths.databaseFolder).mkdirs()
+                File(StoragePaths.vaultFolderPath).run {
                     // mkdirs leaves an existing folder alone and createNewFile does nothing when
                     // the marker exists, so a repeated setup keeps the current contents.
                     mkdirs()
@@ -254,17 +253,20 @@ class CalculatorActivity : BaseActivity<KeypadBinding>(), CalculatorView {
         }
     }
 
-    private var waitingForPermission = false
-    private var isEnabled = true
+    @JvmField
+    var isOpenSetting = false
+    @JvmField
+    var hapticFeedbackEnabled = true
 
     /**
-     * When waitingForPermission is set, the grant is checked again on return, e.g. from a settings
-     * screen.
+     * When isOpenSetting is set (the user was sent to a settings screen), the grant is checked
+     * again on return, once.
      */
     override fun onResume() {
         super.onResume()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (waitingForPermission) {
+            if (isOpenSetting) {
+                isOpenSetting = false
                 if (Environment.isExternalStorageManager()) {
                     setupCalculator()
                 } else {
@@ -277,7 +279,8 @@ class CalculatorActivity : BaseActivity<KeypadBinding>(), CalculatorView {
                 }
             }
         } else {
-            if (waitingForPermission) {
+            if (isOpenSetting) {
+                isOpenSetting = false
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Replays the stored code with empty arrays. The handler relies on
                     // hasPermission, not on these arrays.
@@ -287,5 +290,6 @@ class CalculatorActivity : BaseActivity<KeypadBinding>(), CalculatorView {
         }
     }
 
-    private var currentInput = ""
+    @JvmField
+    var currentInput = ""
 }
