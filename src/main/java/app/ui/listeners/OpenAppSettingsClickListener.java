@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 
 import com.melbeto.media.vault.ui.activities.CalculatorActivity;
 
-import util.SettingsLauncher;
+import utils.IntentUtils;
 
 public final class OpenAppSettingsClickListener implements DialogInterface.OnClickListener {
    public final Context context;
@@ -23,7 +23,7 @@ public final class OpenAppSettingsClickListener implements DialogInterface.OnCli
       CalculatorActivity activity = this.activity;
       try {
          // Uses the package name of the passed context, not of the activity.
-         SettingsLauncher.openAppSettings(context, context.getPackageName());
+         IntentUtils.openAppSettings(context, context.getPackageName());
          // Unlike the permission listeners, the flag is set only after the launch returns without
          // throwing.
          activity.isOpenSetting = true;

@@ -25,7 +25,7 @@ public final class OpenSettingsDialogListener implements DialogInterface.OnClick
         MainActivity mainActivity = this.activity;
         try {
             IntentUtils.openAppSettings(context, context.getPackageName());
-            mainActivity.isResumePending = true;
+            mainActivity.isOpenSetting = true;
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             mainActivity.finish();
