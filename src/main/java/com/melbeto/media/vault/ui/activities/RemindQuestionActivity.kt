@@ -16,7 +16,7 @@ import ad.admob.ToastUtils
 import ad.admob.hide
 import ad.admob.setSize as setSizeOrDefault
 import ad.admob.show
-import databinding.PopupMoreQuestionBinding
+import app.databinding.QuestionListBinding
 import app.databinding.SecurityQuestionBindingBase
 import app.listener.TouchListener
 import utils.PreferenceStore
@@ -64,13 +64,13 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
             // The last entry lets the user type a custom question
             if (position == arrQuestion.size - 1) binding.edtCustomQuestion.show()
             else binding.edtCustomQuestion.hide()
-            binding.okText.text = item
+            binding.tvQuestion.text = item
             popupWindow?.dismiss()
         }
         adapter!!.items = arrQuestion
         adapter!!.refresh()
         // Needs list_question to have at least one entry, or indexing fails.
-        binding.okText.text = arrQuestion[0]
+        binding.tvQuestion.text = arrQuestion[0]
         answerQuestion = PreferenceStore.getString("KEY_ANSWER_QUESTION", "")
 
         intent?.apply {
@@ -78,8 +78,8 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
                 // If KEY_QUESTION is absent, toString() on the null extra yields the text "null".
                 answerQuestion = getStringExtra("KEY_ANSWER_QUESTION").toString()
                 question = getStringExtra("KEY_QUESTION").toString()
-                binding.customQuestionEdit.setText(answerQuestion)
-                binding.okText.text = question
+                binding.edtAnswer.setText(answerQuestion)
+                binding.tvQuestion.text = question
                 binding.ivBack.visibility = View.VISIBLE
             } else {
                 // A stored answer with no extra means setup is already done. initViews still runs
@@ -89,7 +89,7 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
                     startActivity(intent)
                     finish()
                 }
-                binding.customQuestionEdit.setText("")
+                binding.edtAnswer.setText("")
                 binding.ivBack.visibility = View.GONE
             }
         }
@@ -98,7 +98,7 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
     override fun initListeners() {
         StringUtils.setClickListener(binding.ivBack, this)
         StringUtils.setClickListener(binding.ivMoreQuestion, this)
-        StringUtils.setClickListener(binding.contentText, this)
+        StringUtils.setClickListener(binding.tvOk, this)
     }
 
     /**
@@ -110,11 +110,11 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
         if (!StringUtils.isEmpty(binding.edtCustomQuestion.text.toString())) {
             PreferenceStore.putString("KEY_QUESTION", binding.edtCustomQuestion.text.toString())
         } else {
-            PreferenceStore.putString("KEY_QUESTION", binding.okText.text.toString())
+            PreferenceStore.putString("KEY_QUESTION", binding.tvQuestion.text.toString())
         }
         PreferenceStore.putString(
             "KEY_ANSWER_QUESTION",
-            binding.customQuestionEdit.text.toString()
+            binding.edtAnswer.text.toString()
         )
     }
 
@@ -127,7 +127,7 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
                 // A new PopupWindow is created on every tap and replaces the previous reference,
                 // so the adapter callback only dismisses the newest one.
                 popupWindow = PopupWindow(this@RemindQuestionActivity)
-                val viewPopup = PopupMoreQuestionBinding.inflate(LayoutInflater.from(this@RemindQuestionActivity))
+                val viewPopup = QuestionListBinding.inflate(LayoutInflater.from(this@RemindQuestionActivity))
                 viewPopup.questionList.run {
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(this@RemindQuestionActivity)
@@ -150,15 +150,19 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
                 }
             }
             R.id.tv_ok -> {
+                // Edit mode: saved once, back to the screen that opened it.
                 if (!StringUtils.isEmpty(answerQuestion)) {
                     saveQuestion()
                     finish()
+                    return
                 }
                 // An empty answer only shows a toast and nothing is saved.
-                if (StringUtils.isEmpty(binding.customQuestionEdit.text.toString())) {
+                if (StringUtils.isEmpty(binding.edtAnswer.text.toString())) {
                     ToastUtils.showToast(resources.getString(R.string.text_enter_answer))
                 } else {
                     saveQuestion()
+                    // The first-run setup (PIN, then this question) is complete.
+                    PreferenceStore.putBoolean("SHARF_FIRST_OPEN_APP", false)
                     val intent = Intent(this@RemindQuestionActivity, MainActivity::class.java)
                     startActivity(intent)
                     finish()
