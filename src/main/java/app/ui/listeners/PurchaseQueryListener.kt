@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import ads.AdConfigManager
 import bazooka.admob.AppOpenAdsUtils
-import billing.BillingHelper
+import com.jalberia.libIab.BillingIapService
 import com.android.billingclient.api.Purchase
 import com.melbeto.media.vault.ui.activities.SplashActivity
 import util.Logger2
@@ -10,7 +10,7 @@ import utils.PreferenceStore
 
 internal class PurchaseQueryListener(
     private val activity: SplashActivity,
-) : BillingHelper.PurchaseQueryCallback {
+) : BillingIapService.PurchaseQueryCallback {
     override fun onQueryOldPurchase(purchases: List<Purchase>?) {
         Logger2.debug("SplashActivity", "> start onQueryOldPurchase $purchases")
         if (!purchases.isNullOrEmpty()) {
@@ -18,9 +18,9 @@ internal class PurchaseQueryListener(
             for (purchase in purchases) {
                 Logger2.info("SplashActivity", "onQueryOldPurchase > $purchase")
                 // Only the first product id of each purchase is compared.
-                when (purchase.b()[0]) {
+                when (purchase.skus[0]) {
                     "calculatorhide.remove.ad" -> {
-                        Logger2.info("SplashActivity", "REMOVE AD BOUGHT: ${purchase.a()}")
+                        Logger2.info("SplashActivity", "REMOVE AD BOUGHT: ${purchase.purchaseToken}")
                         isBought = true
                         activity.adInitialized = true
                         // The loop stops at the first matching purchase, so later purchases are
@@ -32,7 +32,7 @@ internal class PurchaseQueryListener(
             if (isBought) {
                 PreferenceStore.putBoolean("REMOVE_ADS", true)
                 PreferenceStore.putBoolean("REMOVE_ADS", true)
-                AppOpenAdsUtils.c().A = true
+                AppOpenAdsUtils.getInstance().removeAds = true
                 AdConfigManager.getInstance().disableAds()
             } else {
                 // A non-empty list without the matching product resets REMOVE_ADS to false.
@@ -46,6 +46,6 @@ internal class PurchaseQueryListener(
             }
         }
         // This runs in every branch, after REMOVE_ADS has been written.
-        activity.checkFirebase()
+        SplashActivity.checkFirebase(activity)
     }
 }

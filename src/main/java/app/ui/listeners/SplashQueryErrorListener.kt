@@ -1,17 +1,15 @@
 package app.ui.listeners
 
-import billing.BillingHelper
+import com.jalberia.libIab.BillingIapService
 import com.melbeto.media.vault.ui.activities.SplashActivity
 import util.Logger2
 
 internal class SplashQueryErrorListener(
     val activity: SplashActivity,
-) : BillingHelper.BillingErrorListener {
+) : BillingIapService.BillingErrorListener {
     override fun onError(errorCode: Int) {
         Logger2.info("SplashActivity", "onQueryOldPurchase onErrorCode > $errorCode")
-        // After a billing error, the follow-up check runs only when ads are not removed.
-        if (!activity.removeAds) {
-            activity.checkFirebase()
-        }
+        // The splash moves on only through checkFirebase, so it runs whether or not ads are removed.
+        SplashActivity.checkFirebase(activity)
     }
 }

@@ -1,10 +1,10 @@
 package app.vault.hidden
 
-import billing.BillingHelper
+import com.jalberia.libIab.BillingIapService
 import com.melbeto.media.vault.ui.fragments.home.ExtendFragment
 import util.Logger2 as Logger
 
-class RemoveIapErrorListener(val fragment: ExtendFragment) : BillingHelper.BillingErrorListener {
+class RemoveIapErrorListener(val fragment: ExtendFragment) : BillingIapService.BillingErrorListener {
 
     /**
      * Only logs the code; nothing is retried and nothing is shown to the user.

@@ -1,6 +1,5 @@
 package com.jalberia.libIab
 
-import billing.BillingHelper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesResult
 import kotlinx.coroutines.CompletableDeferred
@@ -8,10 +7,10 @@ import util.Logger2 as Logger
 
 private const val TAG = "BillingIapService1"
 
-class PurchaseHistoryQuery constructor(private val helper: BillingHelper){
+class PurchaseHistoryQuery constructor(private val helper: BillingIapService){
 
     /**
-     * Reports owned in-app purchases through purchaseQueryCallback: a list on success, null on
+     * Reports owned in-app purchases through purchaseListener: a list on success, null on
      * failure or when no billing client exists.
      */
     suspend fun run() {
@@ -34,7 +33,7 @@ class PurchaseHistoryQuery constructor(private val helper: BillingHelper){
             when (result.billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK,
                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
-                    helper.purchaseQueryCallback?.onResult(result.purchasesList)
+                    helper.purchaseListener?.onQueryOldPurchase(result.purchasesList)
                     if (helper.debugMode) {
                         for (purchase in result.purchasesList) {
                             Logger.log(TAG, "======================")
@@ -55,11 +54,11 @@ class PurchaseHistoryQuery constructor(private val helper: BillingHelper){
                 }
                 else -> {
                     // Null, unlike an empty list, tells callers the query itself failed.
-                    helper.purchaseQueryCallback?.onResult(null)
+                    helper.purchaseListener?.onQueryOldPurchase(null)
                 }
             }
         } else {
-            helper.purchaseQueryCallback?.onResult(null)
+            helper.purchaseListener?.onQueryOldPurchase(null)
         }
     }
 
