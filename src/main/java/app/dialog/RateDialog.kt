@@ -25,7 +25,7 @@ class RateDialog(context: Context) :
 
     override fun initListeners() {
         binding.ivClose.setSizeOrDefault(width = 64)
-        binding.ivRate.setSize(px = 604, height = 365)
+        binding.ivRate.setSize(width = 604, height = 365)
     }
 
     override fun initData() {

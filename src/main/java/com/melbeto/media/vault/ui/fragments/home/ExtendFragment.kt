@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import app.billing.BillingIapService
-import utils.StringUtils
+import com.jalberia.libIab.BillingIapService
+import storage.StoragePaths
 import app.databinding.SettingsBinding
 import app.dialog.RateDialog
 import app.dialog.RecoveryDialog
@@ -18,6 +18,7 @@ import app.encoding.ValueEncoder
 import ad.admob.setSize as setSizeOrDefault
 import app.listener.TouchListener
 import app.task.ResetPatternTask
+import app.utils.openAppPage
 import utils.PreferenceStore
 import util.ViewUtils
 import app.vault.hidden.RemoveAdsPurchaseListener
@@ -48,12 +49,12 @@ class ExtendFragment : BaseFragment<SettingsBinding>(), TouchListener {
         }
         // The switch is on when the marker file holds the expected value
         lifecycleScope.launch(Dispatchers.IO) {
-            val file = File(StringUtils.folderPath, StringUtils.showDataFileName)
+            val file = File(StoragePaths.checkFileDirectory, StoragePaths.checkFileName)
             if (file.exists()) {
                 file.bufferedReader().use {
                     // Only an exact match with the encoded value turns the switch on; an empty or
                     // differing file turns it off, and a missing file leaves the layout default.
-                    val b = it.readText() == ValueEncoder.encode(StringUtils.showDataValue)
+                    val b = it.readText() == ValueEncoder.encode(StoragePaths.checkFileContent)
                     // Views may only be touched on the main thread, so the result is posted back
                     // from the IO coroutine.
                     withContext(Dispatchers.Main) {
@@ -64,23 +65,23 @@ class ExtendFragment : BaseFragment<SettingsBinding>(), TouchListener {
         }
         // The positive choice writes the marker file and the negative choice deletes it, so the
         // file's content is what sets the switch the next time the view is built.
-        showDataDialog = RecoveryDialog(requireContext(), onPositive = {
+        showDataDialog = RecoveryDialog(requireContext(), onConfirm = {
             lifecycleScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) {
                     mBinding.onOffSwitch.isChecked = true
                 }
-                val outputFile = File(StringUtils.folderPath, StringUtils.showDataFileName)
+                val outputFile = File(StoragePaths.checkFileDirectory, StoragePaths.checkFileName)
                 // Opening the writer truncates any existing content, so the file holds exactly one
                 // encoded value.
                 outputFile.bufferedWriter().use {
-                    it.write(ValueEncoder.encode(StringUtils.showDataValue))
+                    it.write(ValueEncoder.encode(StoragePaths.checkFileContent))
                 }
             }
-        }, onNegative = {
+        }, onCancel = {
             lifecycleScope.launch(Dispatchers.IO) {
                 // The result of delete is ignored, so a file that is already missing still turns
                 // the switch off.
-                File(StringUtils.folderPath, StringUtils.showDataFileName).delete()
+                File(StoragePaths.checkFileDirectory, StoragePaths.checkFileName).delete()
                 withContext(Dispatchers.Main) {
                     mBinding.onOffSwitch.isChecked = false
                 }
@@ -125,9 +126,7 @@ class ExtendFragment : BaseFragment<SettingsBinding>(), TouchListener {
             }
 
             R.id.clDocument -> {
-                ViewUtils.openApp(
-                    requireContext(), "com.firemobile.ms.office.document"
-                )
+                requireContext().openAppPage("com.firemobile.ms.office.document")
             }
             
             R.id.ll_remind_question -> {
@@ -175,12 +174,12 @@ class ExtendFragment : BaseFragment<SettingsBinding>(), TouchListener {
 
                 BillingIapService.instance?.apply {
                     attach(requireContext())
-                    model = false
-                    callIapErrorListener = RemoveIapErrorListener(this@ExtendFragment)
-                    callPurchaseListener = RemoveAdsPurchaseListener()
-                    resetPass = ResetPatternTask(this)
-                    // init runs last, after attach and after the listeners and resetPass are set.
-                    init()
+                    debugMode = false
+                    errorListener = RemoveIapErrorListener(this@ExtendFragment)
+                    purchaseListener = RemoveAdsPurchaseListener()
+                    stateListener = ResetPatternTask(this)
+                    // startConnection runs last, after attach and after the listeners and stateListener are set.
+                    startConnection()
                 }
 
             }

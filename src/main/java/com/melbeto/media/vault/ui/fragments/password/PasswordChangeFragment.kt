@@ -10,7 +10,7 @@ import ad.admob.ToastUtils
 import ad.admob.setSize as setSizeOrDefault
 import app.databinding.PinLockBaseBinding
 import app.listener.TouchListener
-import pinlock.PinLockListener
+import com.andrognito.pinlockview.PinLockListener
 import utils.PreferenceStore
 import util.ViewUtils
 
@@ -21,7 +21,7 @@ class PasswordChangeFragment : BaseFragment<PinLockBaseBinding>(), TouchListener
         val password = PreferenceStore.getString("KEY_PIN_PASSWORD", "")
         binding.indicatorDots.setPinLength(password.length)
         binding.indicatorDots.setIndicatorType(0)
-        binding.pinLockView.indicatorDots = binding.indicatorDots
+        binding.pinLockView.attachIndicatorDots(binding.indicatorDots)
         binding.pinLockView.setPinLength(password.length)
         binding.pinLockView.setPinLockListener(object : PinLockListener {
             override fun onPinChange(l: Int, str: String) {
@@ -33,14 +33,14 @@ class PasswordChangeFragment : BaseFragment<PinLockBaseBinding>(), TouchListener
                 // The current PIN is checked first; the entry after that becomes the new PIN
                 if (isPasswordVerified){
                     PreferenceStore.putString("KEY_PIN_PASSWORD", s)
-                    ToastUtils.show(B().getString(R.string.text_change_password_success))
-                    findNavController().p()
+                    ToastUtils.show(requireContext().getString(R.string.text_change_password_success))
+                    findNavController().navigateUp()
                 } else if (s == password) {
                     isPasswordVerified = true
-                    ToastUtils.show(B().getString(R.string.text_change_password_content_2))
+                    ToastUtils.show(requireContext().getString(R.string.text_change_password_content_2))
 
                 } else {
-                    ToastUtils.show(B().getString(R.string.text_current_password_wrong))
+                    ToastUtils.show(requireContext().getString(R.string.text_current_password_wrong))
                 }
                 binding.pinLockView.clearInput()
             }
@@ -76,7 +76,7 @@ class PasswordChangeFragment : BaseFragment<PinLockBaseBinding>(), TouchListener
 
     override fun onTouch(v: View?, event: MotionEvent?) {
         if (v?.id == R.id.iv_back) {
-            findNavController().p()
+            findNavController().navigateUp()
         }
     }
 }

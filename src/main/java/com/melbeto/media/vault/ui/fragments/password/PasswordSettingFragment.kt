@@ -16,7 +16,7 @@ class PasswordSettingFragment : BaseFragment<ChangePasswordBindingBase>(), Touch
 
     override fun setupViews() {
         ViewUtils.loadImage(
-            q(),
+            requireContext(),
             binding.imageView,
             R.drawable.img_password_setting
         )
@@ -53,7 +53,7 @@ class PasswordSettingFragment : BaseFragment<ChangePasswordBindingBase>(), Touch
     override fun onTouch(v: View?, event: MotionEvent?) {
         when (v?.id) {
             R.id.iv_back -> {
-                findNavController().p()
+                findNavController().navigateUp()
             }
 
             R.id.rl_change_password -> {
