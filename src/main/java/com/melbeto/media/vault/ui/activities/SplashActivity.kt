@@ -9,6 +9,7 @@ import android.os.Handler
 import android.text.TextUtils
 import bazooka.admob.AppOpenAdsUtils
 import callbacks.RemoteConfigFetchListener
+import callbacks.SplashTimeoutTask
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.base.BaseActivity
 import com.bazooka.firebasetrackerlib.TrackActions
@@ -23,11 +24,12 @@ import app.databinding.SplashBindingBase
 import network.Call
 import network.Callback
 import net.jalvovia.Response
-import parsers.AdvertisementParser
+import parser.AdvertisementParser
 import app.ui.listeners.PurchaseQueryListener
 import app.ui.listeners.SplashAdListener
 import app.ui.listeners.SplashQueryErrorListener
-import tasks.ResetPatternTask
+import app.utils.ImageLoader
+import app.task.ResetPatternTask
 import ad.timer.AdTimer
 import timing.CacheDurations
 import timing.TimedEvent
@@ -64,7 +66,7 @@ import java.util.Locale
                     "DOCUMENT_AD_HOUSE" to ""
                 )
                 // 3600 s is one hour, and it is passed to fetch as the cache age.
-                CacheDurations.fetchInterval = 3600
+                CacheDurations.duration = 3600
                 val settings = FirebaseRemoteConfigSettings.Builder().build()
                 remoteConfigClient.setConfigSettingsAsync(settings)
                 remoteConfigClient.setDefaultsAsync(defaults)
@@ -72,14 +74,14 @@ import java.util.Locale
             }
 
             if (configClient != null) {
-                // Only a success listener is attached, so a failed fetch triggers nothing here.
-                configClient.fetch(CacheDurations.fetchInterval.toLong())
-                    .addOnSuccessListener(splashActivity, RemoteConfigFetchListener(splashActivity, configClient))
+                // A complete listener, so that a failed fetch moves the splash on as well.
+                configClient.fetch(CacheDurations.duration.toLong())
+                    .addOnCompleteListener(splashActivity, RemoteConfigFetchListener(splashActivity, configClient))
             }
 
             // Replace any pending timeout callback with a new one
             splashActivity.timeoutHelper?.let {
-                val callBack = androidx.appcompat.widget.d_2(splashActivity)
+                val callBack = SplashTimeoutTask(splashActivity)
                 // Removes any runnable still pending, so repeated calls leave a single timeout
                 // queued.
                 if (it.handler != null || it.runnable != null) {
@@ -97,7 +99,7 @@ import java.util.Locale
                 it.runnable = callBack
                 val handler = Handler()
                 it.handler = handler
-                handler.postDelayed(callBack, it.delay)
+                handler.postDelayed(callBack, it.delayMillis)
             }
         }
     }
@@ -109,6 +111,7 @@ import java.util.Locale
     var navigated = false
     var configFetched = false
     var configTimedOut = false
+    var isFinished = false
 
 
     override fun getLayoutResId() = R.layout.activity_splash
@@ -118,7 +121,7 @@ import java.util.Locale
     }
 
     override fun initViews() {
-        StringUtils.loadImage(this, binding.ivSplash, R.drawable.img_splash)
+        ImageLoader.loadImage(this, binding.ivSplash, R.drawable.img_splash)
 
         if (isAdsDisabled()) {
             removeAds = PreferenceStore.getBoolean("REMOVE_ADS", false)
