@@ -147,13 +147,13 @@ import java.util.Locale
         AppOpenAdsUtils.getInstance().removeAds = removeAds
 
         BillingIapService.getInstance().run {
-            init(this@SplashActivity)
-            ready = false
+            attach(this@SplashActivity)
+            debugMode = false
             errorListener = SplashQueryErrorListener(this@SplashActivity)
             purchaseListener = PurchaseQueryListener(this@SplashActivity)
             stateListener = ResetPatternTask(this)
             // Purchases are queried only after all listeners are set, so results reach them.
-            queryPurchases()
+            startConnection()
         }
 
         if (!isAdsDisabled()) {
