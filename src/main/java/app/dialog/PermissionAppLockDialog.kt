@@ -7,17 +7,15 @@ import android.view.MotionEvent
 import android.view.View
 import app.databinding.PermissionOverlayBinding
 import app.di.BaseDialog
-import app.func.NoArgFunction
 import com.melbeto.media.vault.R
-import app.base.FlowValue
 import app.listener.TouchListener
 import utils.StringUtils
 
 class PermissionAppLockDialog(
     context: Context,
-    private val onClose: NoArgFunction<FlowValue>,
-    private val onOverlay: NoArgFunction<FlowValue>,
-    private val onData: NoArgFunction<FlowValue>
+    private val onClose: () -> Unit,
+    private val onOverlay: () -> Unit,
+    private val onData: () -> Unit
 ) : BaseDialog<PermissionOverlayBinding>(context), TouchListener {
 
     override val layoutId: Int get() {
@@ -44,9 +42,9 @@ class PermissionAppLockDialog(
     override fun onTouch(v: View?, event: MotionEvent?) {
         val id = v?.id
         when (id) {
-            R.id.iv_close -> onClose.produce()
-            R.id.ll_permission_overlay -> onOverlay.produce()
-            R.id.ll_permission_data -> onData.produce()
+            R.id.iv_close -> onClose()
+            R.id.ll_permission_overlay -> onOverlay()
+            R.id.ll_permission_data -> onData()
         }
     }
 }

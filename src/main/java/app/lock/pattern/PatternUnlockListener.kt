@@ -7,8 +7,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.andrognito.patternlockview.PatternLockView
 import com.melbeto.media.vault.services.AppLockService
-import listener.PatternLockListener
-import patternutil.PatternEncoder
+import com.andrognito.patternlockview.listener.PatternLockViewListener
+import com.andrognito.patternlockview.utils.PatternLockUtils
 import tasks.ResetPatternTask
 import utils.PreferenceStore
 
@@ -18,7 +18,7 @@ import utils.PreferenceStore
 class PatternUnlockListener(
     private val service: AppLockService,
     private val contextView: View,
-) : PatternLockListener {
+) : PatternLockViewListener {
 
     override fun onStarted() {}
 
@@ -31,14 +31,14 @@ class PatternUnlockListener(
         // Unlocking requires the stored KEY_PATTERN encoding to equal the encoding of the drawn
         // pattern.
         val keyPassword = PreferenceStore.getString("KEY_PATTERN", "")
-        val currentPassword = PatternEncoder.encode(
+        val currentPassword = PatternLockUtils.patternToString(
             service.overlayView?.findViewById(com.melbeto.media.vault.R.id.pattern_lock_view),
             pattern,
         )
         if (keyPassword == currentPassword) {
             service.unlockMode = "app"
             service.overlayView?.findViewById<RelativeLayout>(com.melbeto.media.vault.R.id.rl_container)?.hide()
-            service.overlayView?.findViewById<PatternLockView?>(com.melbeto.media.vault.R.id.pattern_lock_view)?.j()
+            service.overlayView?.findViewById<PatternLockView?>(com.melbeto.media.vault.R.id.pattern_lock_view)?.clearPattern()
             // Re-applies the layout params so the overlay window reflects the hidden container.
             service.windowManager?.updateViewLayout(service.overlayView, service.layoutParams)
         } else {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,6 @@ import app.di.BaseViewHolder
 import app.utils.setTouchListener
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.models.AppModel
-import kotlinx.android.synthetic.main.item_app_lock.view.*
 
 class AppAdapter(val onItemClick: (AppModel, Int) -> Unit) :
     RecyclerView.Adapter<AppAdapter.AppViewHolder>() {
@@ -47,7 +47,7 @@ class AppAdapter(val onItemClick: (AppModel, Int) -> Unit) :
                 // getApplicationIcon throws NameNotFoundException for a package that is not
                 // installed. The catch below handles that, so the row still binds.
                 val drawable: Drawable = it.getPackageManager().getApplicationIcon(appModel.packageName)
-                appViewHolder.binding.root.iv_icon_app.setImageDrawable(drawable)
+                appViewHolder.binding.root.findViewById<ImageView>(R.id.iv_icon_app)?.setImageDrawable(drawable)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -81,7 +81,7 @@ class AppAdapter(val onItemClick: (AppModel, Int) -> Unit) :
 
         fun applyLockStyle() {
             val size = 64
-            binding.root.iv_lock.setSizeOrDefault(size)
+            binding.root.findViewById<ImageView>(R.id.iv_lock)?.setSizeOrDefault(size)
         }
     }
 }

@@ -7,7 +7,10 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.func.NoArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import adapters.QuestionAdapter;
 import app.utils.ImageLoader;
 import app.listener.TouchListener;
 
@@ -28,31 +31,31 @@ public final class LockClickListener implements TouchListener {
             case 0:
                 {
                     AppModel app = (AppModel) this.first;
-                    AppLockAdapter adapter = (AppLockAdapter) this.second;
-                    AppLockAdapter.ViewHolder holder = (AppLockAdapter.ViewHolder) this.third;
+                    AppAdapter adapter = (AppAdapter) this.second;
+                    AppAdapter.AppViewHolder holder = (AppAdapter.AppViewHolder) this.third;
                     app.setLock(!app.isLock());
                     if (app.isLock()) {
-                        ImageLoader.load(adapter.context, (ImageView) holder.binding.root.findViewById(R.id.iv_lock), R.drawable.ic_lock);
+                        ImageLoader.loadImage(adapter.getContext(), (ImageView) holder.getBinding().getRoot().findViewById(R.id.iv_lock), R.drawable.ic_lock);
                     } else {
-                        ImageLoader.load(adapter.context, (ImageView) holder.binding.root.findViewById(R.id.iv_lock), R.drawable.ic_unlock);
+                        ImageLoader.loadImage(adapter.getContext(), (ImageView) holder.getBinding().getRoot().findViewById(R.id.iv_lock), R.drawable.ic_unlock);
                     }
-                    adapter.listener.onLockChanged(app, holder.h());
+                    adapter.getOnItemClick().invoke(app, holder.getBindingAdapterPosition());
                     return;
                 }
             case 1:
                 {
-                    TextAdapter adapter = (TextAdapter) this.first;
+                    QuestionAdapter adapter = (QuestionAdapter) this.first;
                     String text = (String) this.second;
-                    RecyclerView.ViewHolder holder = (TextAdapter.ViewHolder) this.third;
-                    adapter.listener.onItemClick(text, holder.h());
+                    RecyclerView.ViewHolder holder = (QuestionAdapter.ViewHolder) this.third;
+                    adapter.getOnItemClick().invoke(text, holder.getBindingAdapterPosition());
                     return;
                 }
             default:
                 {
                     AppLockActivity activity = (AppLockActivity) this.first;
                     PopupWindow popupWindow = (PopupWindow) this.second;
-                    NoArgFunction onClickChangePassword = (NoArgFunction) this.third;
-                    activity.isChangingPassword = true;
+                    Function0<Unit> onClickChangePassword = (Function0<Unit>) this.third;
+                    activity.setHasPendingCheck(true);
                     popupWindow.dismiss();
                     onClickChangePassword.invoke();
                     return;
@@ -60,21 +63,21 @@ public final class LockClickListener implements TouchListener {
         }
     }
 
-    public LockClickListener(AppModel app, AppLockAdapter adapter, AppLockAdapter.ViewHolder holder) {
+    public LockClickListener(AppModel app, AppAdapter adapter, AppAdapter.AppViewHolder holder) {
         type = 0;
         this.first = app;
         this.second = adapter;
         this.third = holder;
     }
 
-    public LockClickListener(AppLockActivity activity, PopupWindow popupWindow, NoArgFunction onClickChangePassword) {
+    public LockClickListener(AppLockActivity activity, PopupWindow popupWindow, Function0<Unit> onClickChangePassword) {
         type = 2;
         this.first = activity;
         this.second = popupWindow;
         this.third = onClickChangePassword;
     }
 
-    public LockClickListener(TextAdapter adapter, String text, TextAdapter.ViewHolder holder) {
+    public LockClickListener(QuestionAdapter adapter, String text, QuestionAdapter.ViewHolder holder) {
         type = 1;
         this.first = adapter;
         this.second = text;

@@ -17,9 +17,9 @@ public final class AppLockSwitchListener implements CompoundButton.OnCheckedChan
    @Override
    public final void onCheckedChanged(CompoundButton view, boolean isChecked) {
       AppLockActivity activity = this.activity;
-      ((SearchBinding) activity.getMBinding()).switchLock.setChecked(isChecked);
+      ((SearchBinding) activity.getMBinding()).switchOnOff.setChecked(isChecked);
       // Persisted before the activity applies the new state.
       PreferenceStore.putBoolean("KEY_ON_OFF_LOCK_APP", isChecked);
-      activity.setLockEnabled(isChecked);
+      activity.toggleService(isChecked);
    }
 }

@@ -47,25 +47,25 @@ internal class ObserverAdapter<T> : Observer<T> {
                             val selectedCount = activity.selectedApps.size
                             for (selectedIndex in 0 until selectedCount) {
                                 if (activity.selectedApps.get(selectedIndex).packageName == activity.allApps.get(appIndex).packageName) {
-                                    activity.allApps.get(appIndex).lock = true
+                                    activity.allApps.get(appIndex).isLock = true
                                 }
                             }
                         }
                     }
-                    activity.appAdapter?.setItems(activity.allApps)
+                    activity.appAdapter.setItems(activity.allApps)
                     activity.loadingDialog?.dismiss()
                 }
             }
             1 -> {
                 val fragment = owner as ChooseDocumentFragment
                 val it = value as List<AlbumModel>
-                fragment.getChooseAlbumDialog().setAlbums(ArrayList(it.map { it.copy() }))
+                fragment.chooseAlbumDialog.setAlbums(ArrayList(it.map { it.copy() }))
             }
             else -> {
                 // Any kind other than 0 or 1 takes this branch; the constructors only ever set 2.
                 val fragment = owner as DetailAlbumFragment
                 val it = value as List<AlbumModel>
-                fragment.getMoveToAlbumDialog().setAlbums(ArrayList(it.map { it.copy() }))
+                fragment.moveToAlbumDialog.setAlbums(ArrayList(it.map { it.copy() }))
             }
         }
     }

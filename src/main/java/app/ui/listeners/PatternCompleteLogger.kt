@@ -1,10 +1,10 @@
 package app.ui.listeners
 
-import consumer.EventConsumer
+import io.reactivex.functions.Consumer
 import pattern.dots.PlainDotList
 import util.Logger2
 
-internal class PatternCompleteLogger : EventConsumer {
+internal class PatternCompleteLogger : Consumer<Any> {
     override fun accept(t: Any) {
         // The cast throws ClassCastException for any argument that is not a PlainDotList.
         val pattern = t as PlainDotList

@@ -1,13 +1,13 @@
 package app.ui.listeners
 
 import com.melbeto.media.vault.ui.activities.AppLockActivity
-import consumer.EventConsumer
+import io.reactivex.functions.Consumer
 import pattern.dots.CountedDotList
 import util.Logger2
 
 internal class PatternEventLogger(
     private val activity: AppLockActivity,
-) : EventConsumer {
+) : Consumer<Any> {
     override fun accept(t: Any) {
         val patternEvent = t as CountedDotList
         // Counts 0 to 3 map to started, progress, complete and cleared; any other count logs

@@ -5,18 +5,18 @@ import ad.admob.show
 import android.os.Handler
 import com.andrognito.patternlockview.PatternLockView
 import com.melbeto.media.vault.ui.activities.AppLockActivity
-import listener.PatternLockListener
-import patternutil.PatternEncoder
+import com.andrognito.patternlockview.listener.PatternLockViewListener
+import com.andrognito.patternlockview.utils.PatternLockUtils
 import utils.PreferenceStore
 
 internal class PatternSetupListener(
     private val activity: AppLockActivity,
     private val patternView: PatternLockView,
-) : PatternLockListener {
+) : PatternLockViewListener {
     override fun onStarted() {}
 
     override fun onProgress(progressPattern: List<PatternLockView.Dot>) {
-        activity.mBinding.setPasswordInclude.tvPassword.show()
+        activity.mBinding.setPasswordInclude.passwordText.show()
         activity.mBinding.setPasswordInclude.tvPasswordAgain.show()
     }
 
@@ -29,25 +29,25 @@ internal class PatternSetupListener(
             // A match with the stored change pattern confirms it: it becomes KEY_PATTERN and
             // KEY_PATTERN_CHANGE is cleared.
             val keyPasswordOld = PreferenceStore.getString("KEY_PATTERN_CHANGE", "")
-            if (keyPasswordOld == PatternEncoder.encode(activity.mBinding.setPasswordInclude.patternLock, pattern)) {
-                activity.mBinding.setPasswordInclude.tvPassword.hide()
+            if (keyPasswordOld == PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern)) {
+                activity.mBinding.setPasswordInclude.passwordText.hide()
                 activity.mBinding.setPasswordInclude.tvPasswordAgain.hide()
-                activity.mBinding.setPasswordInclude.tvPassword.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_draw_pattern))
+                activity.mBinding.setPasswordInclude.passwordText.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_draw_pattern))
                 activity.mBinding.rlContainerSetupPassword.hide()
-                PreferenceStore.putString("KEY_PATTERN", PatternEncoder.encode(activity.mBinding.setPasswordInclude.patternLock, pattern))
+                PreferenceStore.putString("KEY_PATTERN", PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern))
                 PreferenceStore.putString("KEY_PATTERN_CHANGE", "")
-                activity.mBinding.setPasswordInclude.patternLock.j()
+                activity.mBinding.setPasswordInclude.patternLock.clearPattern()
             } else {
                 // When no change pattern is stored yet, this drawing is stored and the user is
                 // asked to draw it again.
                 if (PreferenceStore.getString("KEY_PATTERN_CHANGE", "") == "") {
-                    PreferenceStore.putString("KEY_PATTERN_CHANGE", PatternEncoder.encode(activity.mBinding.setPasswordInclude.patternLock, pattern))
-                    activity.mBinding.setPasswordInclude.tvPassword.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_create_pattern))
+                    PreferenceStore.putString("KEY_PATTERN_CHANGE", PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern))
+                    activity.mBinding.setPasswordInclude.passwordText.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_create_pattern))
                     activity.mBinding.setPasswordInclude.tvPasswordAgain.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_again))
                 } else {
                     // A mismatch with an already stored pattern only shows the error; the stored
                     // value is kept.
-                    activity.mBinding.setPasswordInclude.tvPassword.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_pattern_wrong))
+                    activity.mBinding.setPasswordInclude.passwordText.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_pattern_wrong))
                     activity.mBinding.setPasswordInclude.tvPasswordAgain.show()
                 }
                 val handler = Handler()
@@ -56,26 +56,26 @@ internal class PatternSetupListener(
             }
         } else {
             val keyPassword = PreferenceStore.getString("KEY_PATTERN", "")
-            if (keyPassword == PatternEncoder.encode(activity.mBinding.setPasswordInclude.patternLock, pattern)) {
-                activity.mBinding.setPasswordInclude.tvPassword.hide()
+            if (keyPassword == PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern)) {
+                activity.mBinding.setPasswordInclude.passwordText.hide()
                 activity.mBinding.setPasswordInclude.tvPasswordAgain.hide()
-                activity.mBinding.setPasswordInclude.tvPassword.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_draw_pattern))
+                activity.mBinding.setPasswordInclude.passwordText.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_draw_pattern))
                 activity.mBinding.rlContainerSetupPassword.hide()
-                PreferenceStore.putString("KEY_PATTERN", PatternEncoder.encode(activity.mBinding.setPasswordInclude.patternLock, pattern))
-                activity.mBinding.setPasswordInclude.patternLock.j()
+                PreferenceStore.putString("KEY_PATTERN", PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern))
+                activity.mBinding.setPasswordInclude.patternLock.clearPattern()
             } else {
                 // With no KEY_PATTERN stored, the first drawing becomes KEY_PATTERN at once, and
                 // the next matching drawing completes setup.
                 if (PreferenceStore.getString("KEY_PATTERN", "") == "") {
-                    PreferenceStore.putString("KEY_PATTERN", PatternEncoder.encode(activity.mBinding.setPasswordInclude.patternLock, pattern))
-                    activity.mBinding.setPasswordInclude.tvPassword.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_create_pattern))
+                    PreferenceStore.putString("KEY_PATTERN", PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern))
+                    activity.mBinding.setPasswordInclude.passwordText.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_create_pattern))
                     activity.mBinding.setPasswordInclude.tvPasswordAgain.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_again))
                 } else {
-                    activity.mBinding.setPasswordInclude.tvPassword.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_pattern_wrong))
+                    activity.mBinding.setPasswordInclude.passwordText.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_pattern_wrong))
                     activity.mBinding.setPasswordInclude.tvPasswordAgain.show()
                 }
                 val handler = Handler()
-                handler.postDelayed(androidx.camera.core.impl.i_2(activity), 500)
+                handler.postDelayed(UiRunnable(activity), 500)
             }
         }
     }

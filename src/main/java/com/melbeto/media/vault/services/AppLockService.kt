@@ -41,7 +41,7 @@ import com.melbeto.media.vault.models.AppModel
 import com.melbeto.media.vault.models.mapper.AppLockToAppModel
 import com.melbeto.media.vault.receivers.ScreenReceiver
 
-import usecase.AppUseCase
+import applock.AppLockInteractor
 
 import utils.PreferenceStore
 import utils.StringUtils
@@ -75,19 +75,20 @@ import javax.inject.Inject
  * It extends Hilt_AppLockService() to power the dependency injection.
  */
 class AppLockService : Hilt_AppLockService() {
-    // Unlock mode, "app" once the fingerprint unlocked the app
-    private var unlockMode: String = ""
+    // Unlock mode, "app" once the fingerprint or the pattern unlocked the app (read and written by
+    // PatternUnlockListener, so these four are not private)
+    var unlockMode: String = ""
     // Views and layout
-    private var overlayView: View? = null
-    private var layoutParams: WindowManager.LayoutParams? = null
-    private var windowManager: WindowManager? = null
+    var overlayView: View? = null
+    var layoutParams: WindowManager.LayoutParams? = null
+    var windowManager: WindowManager? = null
     // Timer declared
     private var timer: Timer? = null
 
     // Screen receiver
     private lateinit var screenReceiver: ScreenReceiver
     // Use case that loads the locked apps
-    @Inject lateinit var getAppUseCase: AppUseCase
+    @Inject lateinit var getAppUseCase: AppLockInteractor
 
     // List of locked apps, foreground package and pattern shown
     private var lockedApps: ArrayList<AppModel> = ArrayList()
@@ -139,9 +140,9 @@ class AppLockService : Hilt_AppLockService() {
 
                 if (locked != null) {
                     if (locked) {
-                        // After a FINGER broadcast sets unlockMode to "app", every locked tick
-                        // returns here, so the overlay stays hidden until a LOCK=false tick resets
-                        // unlockMode.
+                        // After a FINGER broadcast or the right pattern sets unlockMode to "app",
+                        // every locked tick returns here, so the overlay stays hidden until a
+                        // LOCK=false tick or a DARK broadcast (screen off) resets unlockMode.
                         if (unlockMode == "app") {
                             return
                         }
@@ -345,9 +346,13 @@ class AppLockService : Hilt_AppLockService() {
                     } as ArrayList<AppModel>
                 }
 
+            } else if (action.equals("DARK", ignoreCase = true)) {
+                // Sent by ScreenReceiver when the screen goes off: an unlocked app is locked
+                // again, so the next locked tick shows the overlay.
+                unlockMode = ""
             } else {
-                // CHANGE, FINGER_ERROR and DARK are registered but reach this branch and have no
-                // effect here.
+                // CHANGE and FINGER_ERROR are registered but reach this branch and have no effect
+                // here (after a fingerprint error the pattern overlay stays).
                 if (action.equals("FINGER", ignoreCase = true)) {
                     // Setting "app" makes later locked ticks return early until the locked app
                     // leaves the foreground.
@@ -484,16 +489,16 @@ class AppLockService : Hilt_AppLockService() {
                     this, "NOTIFICATION_CHANNEL_ID"
                 )
             // Mark the notification as ongoing
-            builder.e(2, true)
+            builder.setOngoing(true)
             // Set the title of the notification
-            builder.d(getString(R.string.app_name))
+            builder.setContentTitle(getString(R.string.app_name))
             // Set the text content of the notification
-            builder.c(getString(R.string.text_lock_app))
-            builder.l = "service"
-            builder.n = 0
-            builder.h = 0
+            builder.setContentText(getString(R.string.text_lock_app))
+            builder.setCategory("service")
+            builder.setVisibility(0)
+            builder.setPriority(0)
             // Build a notification object based on the provide configuration
-            val build = builder.a()
+            val build = builder.build()
             // Make the service running in the foreground
             startForeground(
                     10,  // Set the notification ID for the foreground notification
@@ -512,12 +517,11 @@ class AppLockService : Hilt_AppLockService() {
         intentFilter.addAction("FINGER_ERROR")
         intentFilter.addAction("DARK")
         // Register the receiver in LOCK-STATE, with the intent filter
-        ContextCompat.registerReceiver(
-            this,
-            lockStateReceiver,
-            intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(lockStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(lockStateReceiver, intentFilter)
+        }
         // Load locked app
         // Launch a coroutine in the global scope
         GlobalScope.launch(Dispatchers.Default) {
@@ -529,12 +533,12 @@ class AppLockService : Hilt_AppLockService() {
             } as ArrayList<AppModel>
         }
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
-        // Above API 26 the overlay uses TYPE_APPLICATION_OVERLAY, otherwise TYPE_SYSTEM_ERROR.
+        // From API 26 the overlay uses TYPE_APPLICATION_OVERLAY, otherwise TYPE_SYSTEM_ERROR.
         // Adding either type needs permission to draw over other apps.
         layoutParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT,
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) LayoutParams.TYPE_APPLICATION_OVERLAY else LayoutParams.TYPE_SYSTEM_ERROR,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) LayoutParams.TYPE_APPLICATION_OVERLAY else LayoutParams.TYPE_SYSTEM_ERROR,
             8519976,
             PixelFormat.TRANSLUCENT
         ).apply {
@@ -548,41 +552,41 @@ class AppLockService : Hilt_AppLockService() {
         overlayView = layoutInflater.inflate(R.layout.layout_lock, null)
         windowManager?.addView(overlayView, layoutParams)
         if (overlayView != null) {
-            overlayView!!.findViewById<TextView>(R.id.tv_pass_status).text = overlayView!!.resources.getString(R.string.text_draw_pattern)
+            overlayView!!.findViewById<TextView>(R.id.tv_pass_status)?.text = overlayView!!.resources.getString(R.string.text_draw_pattern)
             // A 3 by 3 grid of dots.
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).dotCount = 3
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.dotCount = 3
             overlayView!!.findViewById<PatternLockView>(
                 R.id.pattern_lock_view
-            ).dotNormalSize = resources.getDimension(R.dimen.pattern_lock_dot_size).toInt()
+            )?.dotNormalSize = resources.getDimension(R.dimen.pattern_lock_dot_size).toInt()
             overlayView!!.findViewById<PatternLockView>(
                 R.id.pattern_lock_view
-            ).dotSelectedSize =
+            )?.dotSelectedSize =
                 resources.getDimension(R.dimen.pattern_lock_dot_selected_size).toInt()
             overlayView!!.findViewById<PatternLockView>(
                 R.id.pattern_lock_view
-            ).pathWidth = resources.getDimension(R.dimen.pattern_lock_path_width).toInt()
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).setAspectRatioEnabled(
+            )?.pathWidth = resources.getDimension(R.dimen.pattern_lock_path_width).toInt()
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.setAspectRatioEnabled(
                 true
             )
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).setAspectRatio(
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.setAspectRatio(
                 PatternLockView.AspectRatio.ASPECT_RATIO_HEIGHT_BIAS
             )
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).setViewMode(
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.setViewMode(
                 PatternLockView.PatternViewMode.CORRECT
             )
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).dotAnimationDuration = 150
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).pathEndAnimationDuration = 100
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.dotAnimationDuration = 150
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.pathEndAnimationDuration = 100
             overlayView!!.findViewById<PatternLockView>(
                 R.id.pattern_lock_view
-            ).setCorrectStateColor(ContextCompat.getColor(this, R.color.white))
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).setInStealthMode(false)
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).setTactileFeedbackEnabled(
+            )?.setCorrectStateColor(ContextCompat.getColor(this, R.color.white))
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.setInStealthMode(false)
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.setTactileFeedbackEnabled(
                 true
             )
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).setInputEnabled(true)
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.setInputEnabled(true)
             // The listener receives the overlay view so it can act on the same window that
             // lockStateReceiver shows and hides.
-            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view).addPatternLockListener(PatternUnlockListener(this, overlayView!!))
+            overlayView!!.findViewById<PatternLockView>(R.id.pattern_lock_view)?.addPatternLockListener(PatternUnlockListener(this, overlayView!!))
         }
         // Create a new Timer with the name "LockServices"
         timer = Timer("LockServices")

@@ -7,14 +7,15 @@ import com.melbeto.media.vault.base.GlobalApp
 import com.melbeto.media.vault.models.AppModel
 import com.melbeto.media.vault.models.mapper.AppLockToAppModel
 import com.melbeto.media.vault.models.mapper.AppModelToAppLock
-import g0.GetAppUseCase
+import applock.AppLockInteractor
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.di.BaseViewModel
 
 class AppLockViewModel(
-    private val getAppUseCase: GetAppUseCase,
+    private val getAppUseCase: AppLockInteractor,
     private val appModelToLock: AppModelToAppLock,
     private val appLockToModel: AppLockToAppModel
 ) : BaseViewModel() {
@@ -32,35 +33,45 @@ class AppLockViewModel(
 
 
     /**
-     * Removes the stored row for this package rather than adding one; lockedApps is not refreshed
-     * here, so call getListAppLock afterwards.
+     * Stores the row for a locked app (isLock, toggled by the row's LockClickListener) or removes
+     * it for an unlocked one; lockedApps is not refreshed here, so call getListAppLock afterwards.
+     * The returned job completes once the table is written.
      */
-    fun clickLockApp(appModel: AppModel) {
-        viewModelScope.launch {
+    fun clickLockApp(appModel: AppModel): Job {
+        if (appModel.isLock) {
+            return insertApp(appModel)
+        }
+        return viewModelScope.launch {
             deleteAppByPackageName(appModel.packageName)
         }
     }
 
     private suspend fun deleteAppByPackageName(packageName: String) {
-        withContext(dispatcher) {
-            getAppUseCase.appRepository.appLockDao.deleteByPackageName(packageName)
+        withContext(ioDispatcher) {
+            getAppUseCase.repository.deleteByPackageName(packageName)
         }
     }
 
     /**
      * lockedApps is not refreshed after the insert.
      */
-    fun insertApp(appModel: AppModel) {
-        viewModelScope.launch {
-            val repository = getAppUseCase.appRepository
+    fun insertApp(appModel: AppModel): Job {
+        return viewModelScope.launch {
+            val repository = getAppUseCase.repository
             val appLock = appModelToLock.map(appModel)
-            repository.appLockDao.insert(appLock)
+            repository.insertAppLock(appLock)
         }
     }
 
+    // The installed apps are posted after the locked ones, so their observer can mark the locked
+    // apps (ObserverAdapter reads the list AppObserver stored).
+    private var lockedAppsJob: Job? = null
+
     fun getListApp() {
         viewModelScope.launch {
-            installedApps.postValue(getListAppInstall())
+            val apps = getListAppInstall()
+            lockedAppsJob?.join()
+            installedApps.postValue(apps)
         }
     }
 
@@ -87,7 +98,7 @@ class AppLockViewModel(
 
                 listApp.add(
                     AppModel(
-                        name = name,
+                        appName = name,
                         packageName = packageName
                     )
                 )
@@ -100,13 +111,13 @@ class AppLockViewModel(
     }
 
     fun getListAppLock() {
-        viewModelScope.launch {
+        lockedAppsJob = viewModelScope.launch {
             lockedApps.postValue(getAllAppLock())
         }
     }
 
-    private suspend fun getAllAppLock(): List<AppModel> = withContext(dispatcher) {
-        getAppUseCase.appRepository.getAll().map {
+    private suspend fun getAllAppLock(): List<AppModel> = withContext(ioDispatcher) {
+        getAppUseCase.repository.getAppLocks().map {
             appLockToModel.map(it)
         }
     }

@@ -19,7 +19,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
 import androidx.activity.viewModels
-import androidx.appcompat.widget.d_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.AppAdapter
@@ -32,7 +31,7 @@ import com.melbeto.media.vault.models.AppModel
 import com.melbeto.media.vault.services.AppLockService
 import com.melbeto.media.vault.viewmodels.AppLockViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChangePasswordBinding
+import app.databinding.ChangePasswordBinding2
 import app.databinding.SearchBinding
 import app.dialog.PermissionAppLockDialog
 import ad.admob.ToastUtils
@@ -46,7 +45,7 @@ import app.ui.listeners.PatternCompleteLogger
 import app.ui.listeners.PatternEventLogger
 import app.ui.listeners.PatternSetupListener
 import tasks.ResetPatternTask
-import utils.SharedPrefUtils
+import utils.PreferenceStore
 import utils.dpToPx
 import app.utils.setTouchListener as setClickListener
 import java.util.Locale
@@ -54,7 +53,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 @AndroidEntryPoint
-class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
+class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickListener {
     var loadingDialog: ProgressDialog? = null
     var permissionDialog: PermissionAppLockDialog? = null
     var hasPendingCheck: Boolean = false
@@ -63,9 +62,9 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
         // Each row click toggles the lock state in the view model, then broadcasts the "LOCKEDAPP"
         // action.
         appAdapter = AppAdapter { item, position ->
-            viewModel.clickLockApp(item)
             val intent = Intent("LOCKEDAPP")
-            sendBroadcast(intent)
+            // Sent once the table is written, so the service reloads the new list.
+            viewModel.clickLockApp(item).invokeOnCompletion { sendBroadcast(intent) }
         }
         mBinding.appList.apply {
             setHasFixedSize(true)
@@ -73,11 +72,11 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
             adapter = appAdapter
         }
 
-        val lockSwitchStatus = SharedPrefUtils.getBoolean("KEY_ON_OFF_LOCK_APP", false)
+        val lockSwitchStatus = PreferenceStore.getBoolean("KEY_ON_OFF_LOCK_APP", false)
         // The service state is matched to the saved switch value before the switch listener is
         // attached.
         toggleService(lockSwitchStatus)
-        mBinding.lockSwitch.apply {
+        mBinding.switchOnOff.apply {
             isChecked = lockSwitchStatus
             setOnCheckedChangeListener(AppLockSwitchListener(this@AppLockActivity))
         }
@@ -100,7 +99,7 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
         })
 
         val onFinish = {
-            if (!hasUsageAccess() || hasOverlayPermission()) finish()
+            if (!hasUsageAccess() || !hasOverlayPermission()) finish()
         }
         val onOverlay = {
             if (!hasOverlayPermission()) {
@@ -143,7 +142,7 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
         }
         permissionDialog = PermissionAppLockDialog(
             this,
-            onFinish = onFinish, onOverlay = onOverlay, onData = onData
+            onClose = onFinish, onOverlay = onOverlay, onData = onData
         )
 
         // The loading dialog cannot be dismissed by the back key or by touching outside it.
@@ -165,13 +164,13 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
 
         // When a pattern is already saved, the panel asks the user to enter it rather than set a
         // new one.
-        if (SharedPrefUtils.getString("KEY_PATTERN", "") != "") {
-            mBinding.setPasswordInclude.passwordTitle.text =
+        if (PreferenceStore.getString("KEY_PATTERN", "") != "") {
+            mBinding.setPasswordInclude.passwordText.text =
                 resources.getString(R.string.text_enter_pattern)
         }
 
         //Config pattern lock view
-        val myPatternLockView = mBinding.setPasswordInclude.patternLockView
+        val myPatternLockView = mBinding.setPasswordInclude.patternLock
         // A 3 by 3 grid of dots.
         val numberOfCells = 3
         myPatternLockView.dotCount = numberOfCells
@@ -193,9 +192,9 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
         val patternSetupListener = PatternSetupListener(this, myPatternLockView)
         myPatternLockView.addPatternLockListener(patternSetupListener)
 
-        RxPatternLockView.patternComplete(mBinding.setPasswordInclude.patternLockView)
+        RxPatternLockView.patternComplete(mBinding.setPasswordInclude.patternLock)
             .subscribe(PatternCompleteLogger())
-        RxPatternLockView.patternChanges(mBinding.setPasswordInclude.patternLockView)
+        RxPatternLockView.patternChanges(mBinding.setPasswordInclude.patternLock)
             .subscribe(PatternEventLogger(this))
     }
 
@@ -237,7 +236,7 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
                         activity.searchResults.add(item)
                     }
                 }
-                activity.runOnUiThread(d_2(activity))
+                activity.runOnUiThread { activity.appAdapter.setItems(activity.searchResults) }
             }
         }
 
@@ -323,11 +322,11 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
                 // Changing the password clears KEY_PATTERN_CHANGE before the setup panel is shown
                 // again.
                 val onChangePassword = {
-                    SharedPrefUtils.putString("KEY_PATTERN_CHANGE", "")
+                    PreferenceStore.putString("KEY_PATTERN_CHANGE", "")
                     (mBinding.rlContainerSetupPassword).show()
                 }
                 val popupWindow = PopupWindow(this)
-                val popupBinding = ChangePasswordBinding.inflate(LayoutInflater.from(this))
+                val popupBinding = ChangePasswordBinding2.inflate(LayoutInflater.from(this))
                 popupBinding.titleText.setClickListener(
                     LockClickListener(
                         this,
@@ -385,16 +384,16 @@ class AppLockActivity : BaseActivity<SearchBinding>(), OnCustomClickListener {
                 }
             }
             // show or hide input lock app
-            if (SharedPrefUtils.getString("KEY_PATTERN", "") == "") (mBinding.rlContainerSetupPassword).show()
+            if (PreferenceStore.getString("KEY_PATTERN", "") == "") (mBinding.rlContainerSetupPassword).show()
             else (mBinding.rlContainerSetupPassword).hide()
         } else if (permissionDialog != null) {
             val hasOverlay = hasOverlayPermission()
             val hasDatAccess = hasUsageAccess()
             // Rows for permissions that are already granted are hidden, so the dialog lists only
             // what is still missing.
-            if (hasOverlay) permissionDialog?.getBinding()?.llPermissionOverlay?.hide()
+            if (hasOverlay) permissionDialog?.binding?.llPermissionOverlay?.hide()
 
-            if (hasDatAccess) permissionDialog?.getBinding()?.llPermissionData?.hide()
+            if (hasDatAccess) permissionDialog?.binding?.dataLayout?.hide()
 
             if (!permissionDialog!!.isShowing) {
                 permissionDialog?.show()
