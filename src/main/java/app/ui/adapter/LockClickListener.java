@@ -47,7 +47,7 @@ public final class LockClickListener implements TouchListener {
                     QuestionAdapter adapter = (QuestionAdapter) this.first;
                     String text = (String) this.second;
                     RecyclerView.ViewHolder holder = (QuestionAdapter.ViewHolder) this.third;
-                    adapter.getOnItemClick().invoke(text, holder.getBindingAdapterPosition());
+                    adapter.listener.onItemClick(text, holder.getBindingAdapterPosition());
                     return;
                 }
             default:
