@@ -59,11 +59,10 @@ class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickList
     var hasPendingCheck: Boolean = false
 
     override fun initViews() {
-        // Each row click toggles the lock state in the view model, then broadcasts the "LOCKEDAPP"
-        // action.
+        // Each row click stores the lock state the row toggled, then broadcasts the "LOCKEDAPP"
+        // action once the table is written, so the service reloads the new list.
         appAdapter = AppAdapter { item, position ->
             val intent = Intent("LOCKEDAPP")
-            // Sent once the table is written, so the service reloads the new list.
             viewModel.clickLockApp(item).invokeOnCompletion { sendBroadcast(intent) }
         }
         mBinding.appList.apply {
