@@ -7,14 +7,13 @@ import com.melbeto.media.vault.R
 data class ActionCameraToGalleryDirections(
                                       val rootDirectory: String
                                      ) : NavDirections {
-  override val actionId: Int = R.id.action_camera_to_gallery
+  override fun getActionId(): Int = R.id.action_camera_to_gallery
 
   /**
    * A new Bundle is built on every read; the key root_directory must match the argument name the
    * destination expects.
    */
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       return result.apply {
         putString("root_directory" ,

@@ -9,10 +9,9 @@ import android.webkit.MimeTypeMap
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.core.net.toFile
-import app.callbacks.DispatchRunnable
+import androidx.navigation.Navigation
 import com.melbeto.media.vault.ui.fragments.camera.CameraFragment
 import java.io.File
-import ub.N
 
 class ImageSavedCallback(
     val file: File,
@@ -30,28 +29,32 @@ class ImageSavedCallback(
 
             // UI work is posted to the UI thread because this callback runs on the executor given
             // to the capture.
-            fragment.i0().runOnUiThread(
-                DispatchRunnable(
-                    fragment,
-                    file
-                )
-            )
+            fragment.requireActivity().runOnUiThread {
+                // Opens the gallery on the photo once the output folder holds a file; without a
+                // view (fragment gone) nothing happens.
+                if (fragment.outputDirectory.listFiles()?.isNotEmpty() == true) {
+                    fragment.view?.let {
+                        Navigation.findNavController(it)
+                            .navigate(ActionCameraToGalleryDirections(file.toString()))
+                    }
+                }
+            }
 
         // Announce the new picture on platforms below API 24
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            fragment.i0().sendBroadcast(
+            fragment.requireActivity().sendBroadcast(
                 Intent(android.hardware.Camera.ACTION_NEW_PICTURE, savedUri)
             )
         }
 
         // Index the saved image with its MIME type taken from the file extension
         val mimeType = MimeTypeMap.getSingleton()
-            .getMimeTypeFromExtension(savedUri.toFile().name.N('.', ""))
+            .getMimeTypeFromExtension(savedUri.toFile().name.substringAfterLast('.', ""))
         MediaScannerConnection.scanFile(
-            fragment.s(),
+            fragment.context,
             arrayOf(savedUri.toFile().absolutePath),
             arrayOf(mimeType),
-            MediaScanLogger
+            MediaScanLogger.INSTANCE
         )
     }
 }

@@ -8,11 +8,11 @@ class PinchZoomListener(
 ) : ScaleGestureDetector.SimpleOnScaleGestureListener() {
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         // Falls back to 0 when the camera or its zoom state is not available.
-        val currentZoomRatio: Float = fragment.camera?.cameraInfo?.zoomState?.value?.c() ?: 0F
+        val currentZoomRatio: Float = fragment.camera?.cameraInfo?.zoomState?.value?.zoomRatio ?: 0F
         val delta = detector.scaleFactor
-        fragment.camera?.cameraInfo?.zoomState?.value?.a()
+        fragment.camera?.cameraInfo?.zoomState?.value?.maxZoomRatio
         // The new ratio is the current ratio times the gesture factor, e.g. 2.0 × 1.1 = 2.2.
-        fragment.camera?.cameraControl?.c(currentZoomRatio * delta)
+        fragment.camera?.cameraControl?.setZoomRatio(currentZoomRatio * delta)
         // Returning true makes the detector measure the next scale factor from this event, so each
         // delta is incremental.
         return true

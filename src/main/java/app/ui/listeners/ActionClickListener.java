@@ -59,13 +59,13 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 GalleryFragment galleryFragment = (GalleryFragment) target;
                 StringBuilder builder = new StringBuilder().append("file camera ");
-                File file = galleryFragment.mediaFile;
+                File file = galleryFragment.media;
                 builder.append(file.getPath());
                 builder.append(' ');
                 Log.i("haudau", builder.toString());
-                File fileToDelete = galleryFragment.mediaFile;
+                File fileToDelete = galleryFragment.media;
                 fileToDelete.delete();
-                MediaScannerConnection.scanFile(galleryFragment.getContext(), new String[]{galleryFragment.mediaFile.getAbsolutePath()}, null, null);
+                MediaScannerConnection.scanFile(galleryFragment.getContext(), new String[]{galleryFragment.media.getAbsolutePath()}, null, null);
                 Navigation.findNavController(galleryFragment.requireActivity(), R.id.fragment_container).popBackStack();
                 return;
             }

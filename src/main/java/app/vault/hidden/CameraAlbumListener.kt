@@ -10,7 +10,7 @@ class CameraAlbumListener(val fragment: HiddenFragment) : AddAlbumDialog.AddAlbu
         // CreateAlbumListener.
         fragment.hiddenViewModel.insertAlbumCamera(
             AlbumModel(
-                name = albumName, createdTime = System.currentTimeMillis()
+                name = albumName, timeModify = System.currentTimeMillis()
             )
         )
     }

@@ -6,11 +6,11 @@ import camera.GalleryFragmentArgs
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.base.BaseFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.ChooseDialogBinding
 import dialog.ConfirmClickListener
 import java.io.File
 import app.ui.listeners.ActionClickListener
-import t1.f_2
 
 class GalleryFragment : BaseFragment<ChooseDialogBinding>() {
 
@@ -28,7 +28,7 @@ class GalleryFragment : BaseFragment<ChooseDialogBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        t0(true)
+        retainInstance = true
         // Built once in onCreate; setupViews reads this lateinit field, so it must be assigned
         // before the views are set up.
         media = File(navArgs.mediaPath)
@@ -40,12 +40,9 @@ class GalleryFragment : BaseFragment<ChooseDialogBinding>() {
             mBinding.yesButton.isEnabled = false
         }
         // The shared request options are created once and reused
-        if (f_2.T == null) {
-            f_2.T = f_2().e().c()
-        }
         Glide.with(mBinding.photoImage)
             .load(media)
-            .apply(f_2.T)
+            .apply(RequestOptions.fitCenterTransform())
             .into(mBinding.photoImage)
         mBinding.noButton.setOnClickListener(ActionClickListener(this))
         mBinding.yesButton.setOnClickListener(ConfirmClickListener(this))

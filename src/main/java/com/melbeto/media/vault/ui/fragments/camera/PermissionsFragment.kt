@@ -25,7 +25,7 @@ class PermissionsFragment : Fragment() {
             // ignored.
             requestPermissions(CameraPermissions.PERMISSIONS, 10)
         } else {
-            lifecycleScope.c {
+            lifecycleScope.launchWhenStarted {
                 Navigation.findNavController(requireActivity(), R.id.fragment_container).navigate(
                     ActionOnlyNavDirections(R.id.action_permissions_to_camera)
                 )
@@ -42,7 +42,7 @@ class PermissionsFragment : Fragment() {
             if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(context, "Permission request granted", Toast.LENGTH_LONG)
                     .show()
-                lifecycleScope.c {
+                lifecycleScope.launchWhenStarted {
                     Navigation.findNavController(requireActivity(), R.id.fragment_container)
                         .navigate(ActionOnlyNavDirections(R.id.action_permissions_to_camera))
                 }
