@@ -2,9 +2,8 @@ package ads;
 
 import android.app.Activity;
 
-import adcore.AdManager;
+import app.ads.AdManager;
 
-import admob.AdMobConfig;
 import ad.admob.AdMobInitializer;
 import ad.admob.NativeAdManager;
 
@@ -12,7 +11,7 @@ import com.bazooka.networklibs.core.model.Advertisement;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import facebook.FacebookAdConfig;
+import app.ads2.FacebookInterstitialManager;
 import app.ads2.FacebookAdvancedManager;
 import app.ads2.StackLoadCallback;
 
@@ -55,8 +54,8 @@ public class AdConfigManager {
         AdManager.getInstance().adsEnabled = true;
         // Both SDK configs mirror adsEnabled, so they are enabled together here and disabled
         // together in disableAds.
-        AdMobConfig.getInstance().enabled = AdManager.getInstance().adsEnabled;
-        FacebookAdConfig.getInstance().enabled = AdManager.getInstance().adsEnabled;
+        ad.admob.AdManager.getInstance().enabled = AdManager.getInstance().adsEnabled;
+        FacebookInterstitialManager.getInstance().enabled = AdManager.getInstance().adsEnabled;
         AdManager.getInstance().adParameter = createKeyAdParameter();
         AdManager.getInstance().interstitialEnabled = true;
         AdManager.getInstance().nativeEnabled = true;
@@ -129,11 +128,12 @@ public class AdConfigManager {
         Logger2.log("AdCommonConfigs", "start > preloadAdmob");
 
         AdManager admanager = AdManager.getInstance();
-        // Uses the v id, which createKeyAdParameter fills from adMobNative. Nothing loads until
-        // adParameter exists.
+        // Uses nativeId, which createKeyAdParameter fills from adMobNative. Nothing loads until
+        // adParameter exists. The application context is passed so that the preloaded ads do not
+        // hold the splash activity, which finishes right away.
         if (admanager.adParameter != null) {
             // 2 native ads
-            NativeAdManager.getInstance().loadAds(activity, admanager.adParameter.t.v, 2);
+            NativeAdManager.getInstance().loadAds(activity.getApplicationContext(), admanager.adParameter.admob.nativeId, 2);
         }
     }
 
@@ -142,10 +142,11 @@ public class AdConfigManager {
         Logger2.log("AdCommonConfigs", "start > preloadFacebook");
 
         AdManager admanager = AdManager.getInstance();
-        // Uses u, which createKeyAdParameter fills from fbNative.
+        // Uses nativeId, which createKeyAdParameter fills from fbNative; application context as
+        // above.
         if (admanager.adParameter != null) {
             // 2 native ads
-            FacebookAdvancedManager.getInstance().loadFacebookStack(activity, admanager.adParameter.u.u, 2, callback);
+            FacebookAdvancedManager.getInstance().loadFacebookStack(activity.getApplicationContext(), admanager.adParameter.facebook.nativeId, 2, callback);
         }
     }
 
@@ -153,8 +154,8 @@ public class AdConfigManager {
     public void disableAds() {
         // Also clears both ready flags.
         AdManager.getInstance().adsEnabled = false;
-        AdMobConfig.getInstance().enabled = AdManager.getInstance().adsEnabled;
-        FacebookAdConfig.getInstance().enabled = AdManager.getInstance().adsEnabled;
+        ad.admob.AdManager.getInstance().enabled = AdManager.getInstance().adsEnabled;
+        FacebookInterstitialManager.getInstance().enabled = AdManager.getInstance().adsEnabled;
         AdManager.getInstance().interstitialEnabled = false;
         AdManager.getInstance().nativeEnabled = false;
         AdManager.getInstance().interstitialAdMobReady = false;
@@ -191,9 +192,9 @@ public class AdConfigManager {
                 AdManager.getInstance().adParameter = current;
             }
 
-            // updated is the same object as current.u, so the assignments below change current's
+            // updated is the same object as current.facebook, so the assignments below change current's
             // Facebook parameter in place, even when no new KeyAdParameter is built.
-            KeyFacebookParameter updated = current.u;
+            KeyFacebookParameter updated = current.facebook;
 
             // Kiểm tra từng giá trị
             boolean isFbBannerChanged = isValueChanged(advertisement.getFbAdsBanner(), AdUnitIds.fbBanner);
@@ -204,15 +205,15 @@ public class AdConfigManager {
 
             // Chỉ cập nhật nếu có thay đổi
             if (isFbBannerChanged) {
-                updated.t = advertisement.getFbAdsBanner();
+                updated.bannerId = advertisement.getFbAdsBanner();
             }
 
             if (isFbFullChanged) {
-                updated.v = advertisement.getFbAdsFull();
+                updated.interstitialId = advertisement.getFbAdsFull();
             }
 
             if (isFbNativeChanged) {
-                updated.u = advertisement.getFbAdsNative();
+                updated.nativeId = advertisement.getFbAdsNative();
             }
 
             if (isFbRewardedChanged) {
@@ -220,7 +221,7 @@ public class AdConfigManager {
             }
 
             if (isFbNativeBannerChanged) {
-                updated.w = advertisement.getFbAdsNativeBanner();
+                updated.nativeBannerId = advertisement.getFbAdsNativeBanner();
             }
 
             // Kiểm tra xem có bất kỳ giá trị nào thay đổi không
@@ -231,7 +232,7 @@ public class AdConfigManager {
 
             // Chỉ tạo mới KeyAdParameter nếu có bất kỳ giá trị nào thay đổi
             if (isAdChanged) {
-                KeyAdParameter adParameter = new KeyAdParameter(current.t, updated);
+                KeyAdParameter adParameter = new KeyAdParameter(current.admob, updated);
                 AdManager.getInstance().adParameter = adParameter;
                 // Lưu vào cache
                 PreferenceStore.putString("CACHE_AD_PARAMETERS", new Gson().toJson(adParameter));
@@ -250,31 +251,31 @@ public class AdConfigManager {
         KeyAdMobParameter admob = new KeyAdMobParameter();
 
         if (AdManager.getInstance().interstitialLoading) {
-            admob.t = "ca-app-pub-3940256099942544/6300978111";
-            admob.u = "ca-app-pub-3940256099942544/1033173712";
-            admob.v = "ca-app-pub-3940256099942544/2247696110";
-            admob.w = "ca-app-pub-3940256099942544/5224354917";
-            admob.x = "ca-app-pub-3940256099942544/3419835294";
+            admob.bannerId = "ca-app-pub-3940256099942544/6300978111";
+            admob.interstitialId = "ca-app-pub-3940256099942544/1033173712";
+            admob.nativeId = "ca-app-pub-3940256099942544/2247696110";
+            admob.rewardedId = "ca-app-pub-3940256099942544/5224354917";
+            admob.openAdsId = "ca-app-pub-3940256099942544/3419835294";
         } else {
-            admob.t = AdUnitIds.adMobBanner;
-            admob.u = AdUnitIds.adMobFull;
-            admob.v = AdUnitIds.adMobNative;
-            admob.w = AdUnitIds.adMobRewarded;
-            admob.x = AdUnitIds.adMobOpenAds;
+            admob.bannerId = AdUnitIds.adMobBanner;
+            admob.interstitialId = AdUnitIds.adMobFull;
+            admob.nativeId = AdUnitIds.adMobNative;
+            admob.rewardedId = AdUnitIds.adMobRewarded;
+            admob.openAdsId = AdUnitIds.adMobOpenAds;
         }
 
         KeyFacebookParameter fb = new KeyFacebookParameter();
 
         if (AdManager.getInstance().interstitialLoading) {
-            fb.t = "YOUR_PLACEMENT_ID";
-            fb.v = "YOUR_PLACEMENT_ID";
-            fb.u = "YOUR_PLACEMENT_ID";
-            fb.w = "YOUR_PLACEMENT_ID";
+            fb.bannerId = "YOUR_PLACEMENT_ID";
+            fb.interstitialId = "YOUR_PLACEMENT_ID";
+            fb.nativeId = "YOUR_PLACEMENT_ID";
+            fb.nativeBannerId = "YOUR_PLACEMENT_ID";
         } else {
-            fb.t = AdUnitIds.fbBanner;
-            fb.v = AdUnitIds.fbFull;
-            fb.u = AdUnitIds.fbNative;
-            fb.w = AdUnitIds.fbNativeBanner;
+            fb.bannerId = AdUnitIds.fbBanner;
+            fb.interstitialId = AdUnitIds.fbFull;
+            fb.nativeId = AdUnitIds.fbNative;
+            fb.nativeBannerId = AdUnitIds.fbNativeBanner;
         }
 
         return new KeyAdParameter(admob, fb);

@@ -44,7 +44,7 @@ public class AdManager {
                 FullAdManager manager = FullAdManager.getInstance();
 
                 if(manager.debug){
-                        manager.logVerbose("INIT Ad > " + adUnitId);
+                        manager.log_v("INIT Ad > " + adUnitId);
                 }
                 manager.adUnitId = adUnitId;
 

@@ -38,9 +38,11 @@ public class FullAdShowCallback extends FullScreenContentCallback {
   /** Called when fullscreen content failed to show. */
   @Override
   public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-    // A failed show is reported as closed too, but this path leaves the ad reference as it is and
-    // starts no reload.
+    // A failed show is reported as closed too. The ad cannot be shown again, so it is dropped and
+    // the next one loaded, as after a dismissal.
     if(manager.listener != null) manager.listener.onAdClosed();
+    manager.interstitialAd = null;
+    manager.startLoad2(this.activity);
     
     if (manager.debug) {
       FullAdManager.logMessage(manager, 

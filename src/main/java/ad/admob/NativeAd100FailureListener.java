@@ -1,7 +1,5 @@
 package ad.admob;
 
-import android.support.v4.media.d_2;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -21,7 +19,7 @@ public class NativeAd100FailureListener extends AdListener {
         @Override
         public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-                String message = d_2.a("requestAdAppInstall300dp \t Failed to load native ad: ")
+                String message = new StringBuilder("requestAdAppInstall100dp \t Failed to load native ad: ")
                         .append(error.getCode()).toString();
                 Logger2.logError("AdMobAdvanced", "messageError = " + message);
 

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.x_2;
 
 import bazooka.admob.CustomRatingBar;
 
@@ -72,8 +71,8 @@ public class NativeAdManager {
         }
 
         /**
-         * Starts a preload batch and returns at once. count is only stored for later refills; the
-         * request itself is a single loadAd call on this loader.
+         * Starts a preload batch of count ads and returns at once; NativeAdPreloadListener stacks
+         * them. count is also stored for later refills.
          */
         public void loadAds(Context context, String adUnitId, int count){
                 // Only one batch at a time. A call made while loading is true is ignored, even
@@ -87,7 +86,7 @@ public class NativeAdManager {
                 Logger2.logDebug("AdMobAdvanced", "Starting loadAdmobFirst Count: " + count);
 
                 AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
-                builder.forNativeAd(new x_2(this));
+                builder.forNativeAd(new NativeAdPreloadListener(this));
                 builder.withAdListener(new AdListener() {
 
                         @Override
@@ -122,7 +121,7 @@ public class NativeAdManager {
                 loader = builder.build();
                 AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-                loader.loadAd(requestBuilder.build());
+                loader.loadAds(requestBuilder.build(), count);
         }
 
 
@@ -164,7 +163,7 @@ public class NativeAdManager {
          * On the cached path callback is called without a null check, so it must be non-null.
          */
         public void requestAd(Activity activity, String adUnitId, AdSizeAdvanced size, LinearLayout container, NativeAdView adView,
-                       LoadListener callback, UtilsKt appinstallOptions, String key) {
+                       LoadListener callback, NativeAdOptions appinstallOptions, String key) {
 
                 if (size == AdSizeAdvanced.HEIGHT_100DP) {
                         Logger2.logDebug("AdMobAdvanced", ">> requestAdAppInstall100dp");
@@ -229,6 +228,11 @@ public class NativeAdManager {
                                         // The result arrives later in NativeAdLoadedListener,
                                         // which fills adView.
                                         Logger2.logDebug("AdMobAdvanced", "requestAdAppInstall100dp >> NORMAL LOAD >> FB is NATIVE BANNER");
+                                        // A cached Facebook ad goes back on the stack for a 300dp
+                                        // slot, which can show it.
+                                        if(adExist){
+                                                adStack.add(ad);
+                                        }
 
                                         AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
                                         builder.forNativeAd(new NativeAdLoadedListener(this, adView, container, callback, key));
@@ -347,7 +351,7 @@ public class NativeAdManager {
          * headline view, and the ad is then never attached. adView must be non-null, and the
          * layout must contain the call-to-action and icon views.
          */
-        public final void fillAdView100dp(NativeAd nativeAd, NativeAdView adView, UtilsKt appinstallOptions) {
+        public final void fillAdView100dp(NativeAd nativeAd, NativeAdView adView, NativeAdOptions appinstallOptions) {
                 if (nativeAd == null) {
                         Logger2.logError("AdMobAdvanced", "fillDataAppInstallAdView100dp adView = NULL");
                         return;
@@ -484,7 +488,7 @@ public class NativeAdManager {
          * registered. A null nativeAd is not checked here. The body view is set on its own,
          * whatever the rating.
          */
-        public final void fillAdView300dp(NativeAd nativeAd, NativeAdView adView, UtilsKt appinstallOptions) {
+        public final void fillAdView300dp(NativeAd nativeAd, NativeAdView adView, NativeAdOptions appinstallOptions) {
 
                 MediaView mediaView = adView.findViewById(R.id.appinstall_media);
                 if(mediaView != null){

@@ -1,7 +1,5 @@
 package ad.timer;
 
-import android.support.v4.media.d_2;
-
 import util.Logger2;
 
 import java.util.Date;
@@ -38,7 +36,7 @@ public class AdTimer {
 
         public void start(){
                 startTime = new Date().getTime();
-                Logger2.log("FbAdTimer1", d_2.a("Between Time set..: ").append(timeoutMillis).toString());
+                Logger2.log("FbAdTimer1", new StringBuilder("Between Time set..: ").append(timeoutMillis).toString());
                 Logger2.log("FbAdTimer1", "Start Time..: " +startTime);
         }
 

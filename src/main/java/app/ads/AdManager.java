@@ -21,7 +21,7 @@ import app.ads.callbacks.AdCallback;
 import app.ads2.FacebookAdvancedManager;
 import app.ads2.FacebookInterstitialManager;
 import app.ads2.FacebookInterstitialShowTask;
-import app.ads2.TimeoutListener;
+import manager.FacebookTimeoutListener;
 import util.Logger2;
 import utils.MainThreadHandler;
 import utils.StringUtils;
@@ -51,7 +51,7 @@ public class AdManager {
     /**
      * The reset runs only when no instance exists, so later calls keep the existing managers. The
      * other singletons are cleared before construction because the constructor calls
-     * FacebookAdvancedManager.getInstance(). The new TimeoutListener must land on the fresh
+     * FacebookAdvancedManager.getInstance(). The new FacebookTimeoutListener must land on the fresh
      * Facebook manager, not on the one being discarded.
      */
     public static AdManager getInstance() {
@@ -78,7 +78,7 @@ public class AdManager {
         interstitialListener = null;
         currentAdvertisement = null;
 
-        FacebookAdvancedManager.getInstance().timeoutListener = new TimeoutListener() {};
+        FacebookAdvancedManager.getInstance().timeoutListener = new FacebookTimeoutListener(this);
     }
 
     /**
@@ -163,16 +163,26 @@ public class AdManager {
     }
 
     /**
-     * listener must be non-null. It gets onAdClosed when ads or natives are off or the activity is
-     * invalid. It may get no call at all if callLoadAd returns silently.
+     * listener must be non-null. It gets onAdClosed when ads or natives are off, the ad ids are not
+     * set up yet (the splash did not initialise ads) or the activity is invalid.
      */
     public void loadNativeAd(Activity activity, LinearLayout bannerLayout, NativeAdView nativeAdView, RelativeLayout rl_ads_loading, AdSizeAdvanced adSize, final AdCallback listener, String keyManager) {
-        if (!adsEnabled || !nativeEnabled || !StringUtils.isValidActivity(activity)) {
+        if (!adsEnabled || !nativeEnabled || adParameter == null || !StringUtils.isValidActivity(activity)) {
             listener.onAdClosed();
             return;
         }
 
         callLoadAd(new NativeAdCallbackRouter(this, activity, bannerLayout, rl_ads_loading, adSize, listener, keyManager, nativeAdView));
+    }
+
+    /**
+     * Starts loading an interstitial in the network order callLoadAd picks, so that
+     * showInterstitialAd has one ready. Nothing is requested while ads or interstitials are off.
+     */
+    public void loadInterstitialAd(Activity activity) {
+        if (adsEnabled && interstitialEnabled) {
+            callLoadAd(new InterstitialCallbackRouter(this, activity));
+        }
     }
 
     /**
@@ -290,7 +300,7 @@ public class AdManager {
                                 fullAdListener.onAdClosed();
                             }
                             // Nothing loaded yet: close for the caller and start loading again.
-                            fullAdManager.loadAd(activity);
+                            fullAdManager.startLoad2(activity);
                             if (fullAdManager.debug) {
                                 Logger2.info("AdmobFullAdUtils", "showAd > AD NOT AVAILABLE > RELOAD");
                             }

@@ -11,7 +11,7 @@ import com.facebook.ads.Ad;
 import util.Logger2;
 import utils.MainThreadHandler;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 /**
  * Main-thread task that shows an ad once it has loaded.

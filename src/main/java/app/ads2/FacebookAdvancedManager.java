@@ -1,7 +1,7 @@
 package app.ads2;
 
 import android.app.Activity;
-import android.os.Handler;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,6 @@ import com.facebook.ads.NativeBannerAd;
 
 import manager.FacebookTimeoutListener;
 
-import util.DelayedTask;
 import util.Logger2;
 import utils.MainThreadHandler;
 import utils.StringUtils;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 /**
  * Holds one shared stack of preloaded native ads plus the single ads last requested per key; ads
@@ -63,7 +62,7 @@ public class FacebookAdvancedManager {
         }
         return instance;
     }
-    public ViewUtils timeoutListener ;
+    public TimeoutListener timeoutListener ;
 
     public FacebookAdvancedManager() {
         nativeAds = new HashMap<>();
@@ -76,7 +75,7 @@ public class FacebookAdvancedManager {
      * network. The index is remembered so that a later reload that has to rebuild the stack asks
      * for the same count.
      */
-    public void loadFacebookStack(Activity activity, String fbKey,int index, StackLoadCallback callback) {
+    public void loadFacebookStack(Context activity, String fbKey,int index, StackLoadCallback callback) {
         if (activity == null || !StringUtils.isNetworkAvailable(activity)) {
             return;
         }
@@ -84,7 +83,7 @@ public class FacebookAdvancedManager {
         Logger2.debug(TAG, ">>> STARTING > loadFacebookStack :" + fbKey +" > Index: "+ index);
 
         nativeAdsManager = new NativeAdsManager(activity, fbKey,index);
-        nativeAdsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
+        // The listener is set before loading, so a result that comes at once is not lost.
         nativeAdsManager.setListener(new NativeAdsManager.Listener() {
             @Override
             public void onAdsLoaded() {
@@ -106,6 +105,7 @@ public class FacebookAdvancedManager {
                 Logger2.debug(TAG, ">>> loadFacebookStack : onAdError ");
             }
         });
+        nativeAdsManager.loadAds(NativeAdBase.MediaCacheFlag.ALL);
     }
     /**
      * Prefers an ad from the preloaded stack and fills it at once. Otherwise it loads a single ad,
@@ -119,7 +119,7 @@ public class FacebookAdvancedManager {
             final RelativeLayout nativeAdContainer,
             final AdSizeAdvanced adSizeAdvanced,
             final ReloadCallback callback,
-            final AdUtils adUtils,
+            final Object adUtils,
             final String keyName
     ) {
         Logger2.debug(TAG, "reloadAds: 72 >" + System.currentTimeMillis());
@@ -221,9 +221,8 @@ public class FacebookAdvancedManager {
                 public void execute() {
                     if (!nativeAd.isAdLoaded() && !facebookLoaded) {
                         if (timeoutListener != null) {
-                            // timeoutListener must be a FacebookTimeoutListener, or this cast
-                            // throws.
-                            Advertisement ads = ((FacebookTimeoutListener) timeoutListener).adManager.advertisement;
+                            // AdManager sets a FacebookTimeoutListener, so this cast holds.
+                            Advertisement ads = ((FacebookTimeoutListener) timeoutListener).adManager.currentAdvertisement;
                             if (ads != null) {
                                 ads.isAdMob();
                             }
@@ -236,9 +235,7 @@ public class FacebookAdvancedManager {
                     }
                 }
             };
-            // The no-argument Handler binds to the calling thread's Looper, so this path must run
-            // on a thread that has one.
-            new Handler().postDelayed(new DelayedTask(handler, facebookLoadTimeout), 5000L);
+            handler.postDelayed(facebookLoadTimeout, 5000L);
         }
     }
 

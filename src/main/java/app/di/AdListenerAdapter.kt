@@ -1,18 +1,20 @@
 package app.di
 
-import adcallbacks.AdCallback
+import app.ads.callbacks.AdCallback
 import ads.AdActionListener
 import lansatix.myinterface.AdNetworks
 
 class AdListenerAdapter(val listener: AdActionListener?) : AdCallback() {
-    override fun onAdDismissed() {
-        listener?.onAdDismissed()
+    override fun onAdClosed() {
+        listener?.onAdHidden()
     }
 
-    override fun onAdShown(networks: AdNetworks) {
+    override fun onSuccess(networks: AdNetworks) {
         listener?.onAdShown()
     }
 
-    override fun onAdFailed() {
+    // No ad could be loaded, so the empty ad container is hidden.
+    override fun onError() {
+        listener?.onAdHidden()
     }
 }

@@ -2,15 +2,15 @@ package app.dialog
 
 import ad.admob.hide
 import lansatix.myinterface.AdNetworks
-import app.listener.AdCallback
+import app.ads.callbacks.AdCallback
 
 class ExitAdListener(val dialog: ExitDialog) : AdCallback() {
 
-    override fun onAdLoaded(ad: AdNetworks) {
+    override fun onSuccess(ad: AdNetworks) {
         dialog.binding.imgExit.hide()
     }
 
-    override fun onAdFailed() {
+    override fun onError() {
     }
 
     override fun onAdClosed() {

@@ -26,14 +26,14 @@ public final class AdIdTimeoutThread extends Thread {
             if (!latch.await(timeoutMillis, TimeUnit.MILLISECONDS)) {
                 AdvertisingIdClient advertisingIdClient = clientRef.get();
                 if (advertisingIdClient != null) {
-                    advertisingIdClient.zza();
+                    advertisingIdClient.finish();
                     this.finished = true;
                 }
             }
         } catch (InterruptedException expected) {
             AdvertisingIdClient advertisingIdClient = clientRef.get();
             if (advertisingIdClient != null) {
-                advertisingIdClient.zza();
+                advertisingIdClient.finish();
                 this.finished = true;
             }
         }
