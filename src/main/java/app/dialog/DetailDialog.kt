@@ -44,7 +44,7 @@ class DetailDialog(context: Context) : BaseDialog<DetailFileBinding>(context) {
                     txtDurationFile.show()
                     val duration = it.duration
                     // Duration in milliseconds shown as mm:ss
-                    val durationString = if (duration == 0L) {
+                    val durationString = if (duration == 0) {
                         "0"
                     } else {
                         val totalSeconds = duration / 1000

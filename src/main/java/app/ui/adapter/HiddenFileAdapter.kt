@@ -3,7 +3,10 @@ package app.ui.adapter
 import android.content.Context
 import android.text.format.Formatter
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +15,9 @@ import app.di.BaseViewHolder
 import app.vault.callback.HiddenFileListener
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.models.HiddenFileModel
-import kotlinx.android.synthetic.main.item_document_horizontal.view.*
+private val View.imgIcon: ImageView get() = findViewById<ImageView>(R.id.imgIcon)!!
+private val View.txtLength: TextView get() = findViewById<TextView>(R.id.txtLength)!!
+private val View.lnRoot: View get() = findViewById<View>(R.id.lnRoot)!!
 
 open class HiddenFileAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: HiddenFileListener? = null

@@ -21,52 +21,52 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 {
-                    AlbumPickerAdapter adapter = (AlbumPickerAdapter) this.first;
-                    RecyclerView.ViewHolder holder = (AlbumPickerAdapter.ViewHolder) this.second;
+                    AlbumChooserAdapter adapter = (AlbumChooserAdapter) this.first;
+                    RecyclerView.ViewHolder holder = (AlbumChooserAdapter.AlbumChooserViewHolder) this.second;
                     AlbumModel album = (AlbumModel) this.third;
-                    adapter.selectedPosition = holder.h();
-                    AlbumPickerAdapter.OnAlbumSelectedListener listener = adapter.listener;
+                    adapter.setSelectedPosition(holder.getAdapterPosition());
+                    AlbumChooserAdapter.AlbumSelectListener listener = adapter.getListener();
                     if (listener != null) {
                         listener.onAlbumSelected(album);
                     }
-                    adapter.i();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             case 1:
                 {
-                    AlbumPickerAdapter adapter = (AlbumPickerAdapter) this.first;
-                    RecyclerView.ViewHolder holder = (AlbumPickerAdapter.ViewHolder) this.second;
+                    AlbumChooserAdapter adapter = (AlbumChooserAdapter) this.first;
+                    RecyclerView.ViewHolder holder = (AlbumChooserAdapter.AlbumChooserViewHolder) this.second;
                     AlbumModel album = (AlbumModel) this.third;
-                    adapter.selectedPosition = holder.h();
-                    AlbumPickerAdapter.OnAlbumSelectedListener listener = adapter.listener;
+                    adapter.setSelectedPosition(holder.getAdapterPosition());
+                    AlbumChooserAdapter.AlbumSelectListener listener = adapter.getListener();
                     if (listener != null) {
                         listener.onAlbumSelected(album);
                     }
-                    adapter.i();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             default:
                 {
                     HiddenFileAdapter adapter = (HiddenFileAdapter) this.first;
                     HiddenFileModel file = (HiddenFileModel) this.second;
-                    RecyclerView.ViewHolder holder = (HiddenFileAdapter.ViewHolder) this.third;
-                    HiddenFileListener listener = adapter.listener;
+                    RecyclerView.ViewHolder holder = (HiddenFileAdapter.HiddenFileViewHolder) this.third;
+                    HiddenFileListener listener = adapter.getListener();
                     if (listener != null) {
-                        listener.onFileClick(file, holder.h());
+                        listener.onHiddenFileAction(file, holder.getAdapterPosition());
                     }
                     return;
                 }
         }
     }
 
-    public ItemClickListener(AlbumPickerAdapter adapter, AlbumPickerAdapter.ViewHolder holder, AlbumModel album, int type) {
+    public ItemClickListener(AlbumChooserAdapter adapter, AlbumChooserAdapter.AlbumChooserViewHolder holder, AlbumModel album, int type) {
         this.type = type;
         this.first = adapter;
         this.second = holder;
         this.third = album;
     }
 
-    public ItemClickListener(HiddenFileAdapter adapter, HiddenFileModel file, HiddenFileAdapter.ViewHolder holder) {
+    public ItemClickListener(HiddenFileAdapter adapter, HiddenFileModel file, HiddenFileAdapter.HiddenFileViewHolder holder) {
         this.type = 2;
         this.first = adapter;
         this.second = file;

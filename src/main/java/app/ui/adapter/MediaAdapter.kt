@@ -3,7 +3,9 @@ package app.ui.adapter
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
@@ -11,13 +13,13 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.di.BaseViewHolder
-import app.ui.diff.HiddenFileDiffCallback
+import diff.HiddenFileDiffCallback
 import app.utils.ImageLoader
 import app.utils.setTouchListener
 import app.vault.callback.HiddenFileListener
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.models.HiddenFileModel
-import kotlinx.android.synthetic.main.item_media.view.*
+private val View.imgThumb: ImageView get() = findViewById<ImageView>(R.id.imgThumb)!!
 
 open class MediaAdapter(var context: Context?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: HiddenFileListener? = null
@@ -88,6 +90,9 @@ open class MediaAdapter(var context: Context?) : RecyclerView.Adapter<RecyclerVi
         items.map { it.isSelected = false }
         notifyDataSetChanged()
     }
+
+    // Edit mode of an album's grid: the select marks show and taps select.
+    fun setEditMode(enabled: Boolean) = setSelectionEnabled(enabled)
 
     open fun submitList(newList: List<HiddenFileModel>) {
         // The diff must run before items is replaced. Once the list is cleared, the old contents

@@ -3,7 +3,9 @@ package app.ui.adapter
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +15,9 @@ import app.utils.ImageLoader
 import app.utils.setTouchListener
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.models.HiddenFileModel
-import kotlinx.android.synthetic.main.item_media_selected.view.*
+private val View.imgThumb: ImageView get() = findViewById<ImageView>(R.id.imgThumb)!!
+private val View.imgClose: ImageView get() = findViewById<ImageView>(R.id.imgClose)!!
+private val View.rlRoot: View get() = findViewById<View>(R.id.rlRoot)!!
 
 class SelectedFileAdapter(var context: Context?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var listener: SelectedFileListener? = null

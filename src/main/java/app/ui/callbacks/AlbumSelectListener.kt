@@ -8,10 +8,10 @@ class AlbumSelectListener(val fragment: ChooseDocumentFragment) :
     override fun onAlbumSelected(albumId: Long) {
         // -1 opens the new-album dialog; otherwise the album id is set before encryption starts.
         if (albumId == -1L) {
-            fragment.getAddAlbumDialog().show()
+            fragment.addAlbumDialog.show()
         } else {
             ChooseDocumentFragment.defaultIndex
-            fragment.viewModel.setAlbumId(albumId)
+            fragment.viewModel.albumId = albumId
             fragment.viewModel.handleEncryptFiles()
         }
     }

@@ -8,10 +8,10 @@ class CreateAlbumListener(val fragment: ChooseDocumentFragment) :
     AddAlbumDialog.AddAlbumListener {
     override fun onAlbumAdded(name: String) {
         ChooseDocumentFragment.defaultIndex
-        // Only name and creation time are supplied; createdAt is wall-clock epoch milliseconds.
+        // Only name and creation time are supplied; timeModify is wall-clock epoch milliseconds.
         val newAlbum = AlbumModel(
             name = name,
-            createdAt = System.currentTimeMillis()
+            timeModify = System.currentTimeMillis()
         )
         fragment.viewModel.insertAlbum(newAlbum)
     }

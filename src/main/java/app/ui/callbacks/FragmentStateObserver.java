@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.databinding.AbstractAlbumEntryBinding;
 import app.databinding.GridMenuBinding;
-import flow.FlowValue;
 
 import com.melbeto.media.vault.R;
 import com.melbeto.media.vault.models.HiddenFileModel;
@@ -108,19 +108,19 @@ public final class FragmentStateObserver implements Observer {
                 // stay in step.
                 detailAlbumFragment.getChooseMediaAdapter().setEditMode(bool4);
                 DetailAlbumViewModel viewModel = detailAlbumFragment.getViewModel();
-                viewModel.savedStateHandle.set(viewModel.isViewAlbumKey, Boolean.valueOf(booleanValue));
+                viewModel.getSavedStateHandle().set(viewModel.getIsViewAlbumKey(), Boolean.valueOf(booleanValue));
                 if (!booleanValue) {
                     // Leaving edit mode: clear the selection and unmark every file
                     DetailAlbumViewModel albumViewModel = detailAlbumFragment.getViewModel();
-                    albumViewModel.selectedFiles.clear();
-                    List<HiddenFileModel> files = (List<HiddenFileModel>) albumViewModel.hiddenFiles.getValue();
+                    albumViewModel.getSelectedFiles().clear();
+                    List<HiddenFileModel> files = (List<HiddenFileModel>) albumViewModel.getHiddenFilesLive().getValue();
                     // Runs only when hidden files are loaded; each file's selected flag is cleared
                     // in place.
                     if (files != null) {
                         ArrayList<Object> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(files, 10));
                         for (HiddenFileModel file : files) {
                             file.setSelected(false);
-                            results.add(FlowValue.INSTANCE);
+                            results.add(Unit.INSTANCE);
                         }
                     }
                 }

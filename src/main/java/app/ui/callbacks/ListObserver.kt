@@ -14,14 +14,14 @@ import diff.HiddenFileDiffCallback
  * kind 0 takes the document list and updates the adapter and title; any other kind takes a Boolean
  * and navigates up when true.
  */
-class ListObserver(val kind: Int, val fragment: ChooseDocumentFragment) :
+class ListObserver(val fragment: ChooseDocumentFragment, val kind: Int) :
     Observer<Any?> {
     override fun onChanged(data: Any?) {
         when (kind) {
             0 -> {
                 val value = data as List<HiddenFileModel>
                 ChooseDocumentFragment.defaultIndex
-                val adapter = fragment.getChooseDocumentAdapter()
+                val adapter = fragment.chooseDocumentAdapter
                 // Copies are stored so items flipped in place upstream still differ from what the
                 // adapter holds.
                 val newList = value.map { it.copy() }
@@ -40,7 +40,7 @@ class ListObserver(val kind: Int, val fragment: ChooseDocumentFragment) :
                 } else {
                     fragment.getString(R.string.text_item_selected, size)
                 }
-                (fragment.getBinding() as AbstractDocumentPickerBinding).toolbar.title.setText(
+                (fragment.binding as AbstractDocumentPickerBinding).toolbarFile.txtItemSelected.setText(
                     selectedText
                 )
             }

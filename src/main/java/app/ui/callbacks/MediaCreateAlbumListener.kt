@@ -8,11 +8,11 @@ class MediaCreateAlbumListener(val fragment: ChooseMediaFragment) :
     AddAlbumDialog.AddAlbumListener {
     override fun onAlbumAdded(name: String) {
         ChooseMediaFragment.DEFAULT_POSITION
-        // Only name and creation time are supplied; createdAt is wall-clock epoch milliseconds.
+        // Only name and creation time are supplied; timeModify is wall-clock epoch milliseconds.
         val newAlbum = AlbumModel(
             name = name,
-            createdAt = System.currentTimeMillis()
+            timeModify = System.currentTimeMillis()
         )
-        fragment.getViewModel().insertAlbum(newAlbum)
+        fragment.viewModel.insertAlbum(newAlbum)
     }
 }

@@ -9,14 +9,14 @@ import com.melbeto.media.vault.ui.fragments.choose_file.ChooseMediaFragment
  * kind 0 submits copies of the media list to the adapter; any other kind takes a Boolean and
  * navigates up when true.
  */
-class MediaListObserver(val kind: Int, val fragment: ChooseMediaFragment) :
+class MediaListObserver(val fragment: ChooseMediaFragment, val kind: Int) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val list = value as List<HiddenFileModel>
                 ChooseMediaFragment.DEFAULT_POSITION
-                fragment.getChooseMediaAdapter().submitList(list.map { it.copy() })
+                fragment.chooseMediaAdapter.submitList(list.map { it.copy() })
             }
 
             else -> {

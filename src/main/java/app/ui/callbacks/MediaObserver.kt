@@ -14,14 +14,14 @@ import diff.HiddenFileDiffCallback
  * kind 0 shows the selected media and their count; any other kind passes copies of the albums to
  * the choose-album dialog.
  */
-class MediaObserver(val kind: Int, val fragment: ChooseMediaFragment) :
+class MediaObserver(val fragment: ChooseMediaFragment, val kind: Int) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val list = value as List<HiddenFileModel>
                 ChooseMediaFragment.DEFAULT_POSITION
-                val adapter = fragment.getMediaSelectedAdapter()
+                val adapter = fragment.mediaSelectedAdapter
                 val newList = list.map { it.copy() }
                 val diffCallback = HiddenFileDiffCallback(adapter.files, newList)
                 // Diff against the adapter's current files before they are replaced.
@@ -37,14 +37,14 @@ class MediaObserver(val kind: Int, val fragment: ChooseMediaFragment) :
                 } else {
                     fragment.getString(R.string.text_item_selected, size)
                 }
-                (fragment.getBinding() as AbstractMediaPickerBinding).describeText.setText(
+                (fragment.binding as AbstractMediaPickerBinding).describeText.setText(
                     selectedText)
             }
 
             else -> {
                 val list = value as List<AlbumModel>
                 ChooseMediaFragment.DEFAULT_POSITION
-                fragment.getChooseAlbumDialog().setAlbums(list.map { it.copy() })
+                fragment.chooseAlbumDialog.setAlbums(list.map { it.copy() })
             }
 
         }

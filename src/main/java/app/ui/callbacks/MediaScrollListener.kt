@@ -25,12 +25,12 @@ class MediaScrollListener(
             // selectedPosition holds the visible child count and pendingCount the first visible
             // index; e.g. 12 + 88 >= 100 items means the last item is showing.
             fragment.pendingCount = this.layoutManager.findFirstVisibleItemPosition()
-            Logger2.log("jdoe", "onScrolled " + (fragment.selectedPosition + fragment.pendingCount).toString() + "  ||  " + fragment.lastPosition + "  || " + fragment.getViewModel().getEndReached())
+            Logger2.log("jdoe", "onScrolled " + (fragment.selectedPosition + fragment.pendingCount).toString() + "  ||  " + fragment.lastPosition + "  || " + fragment.viewModel.getEndReached())
             // Load the next page once the end of the list comes into view
             if (fragment.selectedPosition + fragment.pendingCount >= fragment.lastPosition) {
                 // Once the end is reached, no more pages are requested.
-                if (!fragment.getViewModel().getEndReached()) {
-                    fragment.getViewModel().getListMedia()
+                if (!fragment.viewModel.getEndReached()) {
+                    fragment.viewModel.getListMedia()
                 }
             }
         }

@@ -10,11 +10,11 @@ class MediaSelectListener(val fragment: ChooseMediaFragment) :
      */
     override fun onAlbumSelected(albumId: Long) {
         if (albumId == -1L) {
-            fragment.getAddAlbumDialog().show()
+            fragment.addAlbumDialog.show()
         } else {
             ChooseMediaFragment.DEFAULT_POSITION
-            fragment.getViewModel().setAlbumId(albumId)
-            fragment.getViewModel().handleEncryptFiles()
+            fragment.viewModel.albumId = albumId
+            fragment.viewModel.handleEncryptFiles()
         }
     }
 }

@@ -12,7 +12,6 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         state: RecyclerView.State
     ) {
         val params = view.layoutParams as RecyclerView.LayoutParams
-        params.b()
 
         outRect.set(0, 0, 0, 0)
         outRect.left += spacing

@@ -11,20 +11,19 @@ data class ActionDetailAlbumFragmentToChooseMediaFragment(
     val type: TypeMedia = TypeMedia.IMAGES,
     val albumId: Long = -1L,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_detailAlbumFragment_to_chooseMediaFragment
+    override fun getActionId(): Int = R.id.action_detailAlbumFragment_to_chooseMediaFragment
 
-    override val arguments: Bundle
-        get() {
-            val result = Bundle()
-            // Parcelable is checked first, so a type that is both is stored as Parcelable; if it
-            // is neither, "type" is left out.
-            if (Parcelable::class.java.isAssignableFrom(TypeMedia::class.java)) {
-                result.putParcelable("type", this.type as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(TypeMedia::class.java)) {
-                result.putSerializable("type", this.type as Serializable)
-            }
-            // albumId is always written, including the -1L default.
-            result.putLong("albumId", this.albumId)
-            return result
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        // Parcelable is checked first, so a type that is both is stored as Parcelable; if it
+        // is neither, "type" is left out.
+        if (Parcelable::class.java.isAssignableFrom(TypeMedia::class.java)) {
+            result.putParcelable("type", this.type as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(TypeMedia::class.java)) {
+            result.putSerializable("type", this.type as Serializable)
         }
+        // albumId is always written, including the -1L default.
+        result.putLong("albumId", this.albumId)
+        return result
+    }
 }

@@ -10,18 +10,17 @@ import java.io.Serializable
 data class ActionDetailAlbumFragmentToViewMediaFragment(
     val hiddenFileModel: HiddenFileModel? = null,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_detailAlbumFragment_to_viewMediaFragment
+    override fun getActionId(): Int = R.id.action_detailAlbumFragment_to_viewMediaFragment
 
-    override val arguments: Bundle
-        get() {
-            val result = Bundle()
-            if (Parcelable::class.java.isAssignableFrom(HiddenFileModel::class.java)) {
-                // The cast is nullable, so a null model is still stored under "hiddenFileModel" as
-                // a null value.
-                result.putParcelable("hiddenFileModel", this.hiddenFileModel as Parcelable?)
-            } else if (Serializable::class.java.isAssignableFrom(HiddenFileModel::class.java)) {
-                result.putSerializable("hiddenFileModel", this.hiddenFileModel as Serializable?)
-            }
-            return result
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        if (Parcelable::class.java.isAssignableFrom(HiddenFileModel::class.java)) {
+            // The cast is nullable, so a null model is still stored under "hiddenFileModel" as
+            // a null value.
+            result.putParcelable("hiddenFileModel", this.hiddenFileModel as Parcelable?)
+        } else if (Serializable::class.java.isAssignableFrom(HiddenFileModel::class.java)) {
+            result.putSerializable("hiddenFileModel", this.hiddenFileModel as Serializable?)
         }
+        return result
+    }
 }

@@ -9,7 +9,7 @@ class DetailAlbumTargetAlbumListener(
     override fun onAlbumSelected(albumId: Long) = with(fragment) {
         // -1 stands for "create a new album"
         if (albumId == -1L) {
-            getAddAlbumDialog().show()
+            addAlbumDialog.show()
         } else {
             // The target id is stored on the view model first; the move then runs without
             // arguments.

@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 
 import app.vault.callback.LongValueListener
-import hidden.ActionGlobalChooseDocumentFragment
-import hidden.ActionGlobalChooseMediaFragment
+import app.vault.hidden.ChooseDocumentDirections
+import app.vault.hidden.ChooseMediaDirections
 
 import ads.AdCompletionCallback
 
@@ -17,7 +17,7 @@ import com.melbeto.media.vault.ui.activities.MainActivity
 import com.melbeto.media.vault.ui.activities.camera.CamActivity
 
 /**
- * Same callbacks as the detail handler, but it uses global actions, always passes -1 instead of
+ * Same callbacks as the detail handler, but it uses the home screen's actions, always passes -1 instead of
  * time, and puts an interstitial before navigation.
  */
 class OnClickHiddenFileImpl(private val activity: FragmentActivity) :
@@ -47,7 +47,7 @@ class OnClickHiddenFileImpl(private val activity: FragmentActivity) :
                 override fun onAdFinished(isAdShown: Boolean) {
                     if (isAdShown) (activity as MainActivity).resetAdTimer()
                     navController.navigate(
-                        ActionGlobalChooseDocumentFragment(
+                        ChooseDocumentDirections(
                             TypeMedia.DOCUMENTS, -1L
                         )
                     )
@@ -66,7 +66,7 @@ class OnClickHiddenFileImpl(private val activity: FragmentActivity) :
                             (activity as MainActivity).resetAdTimer()
                         }
                         navController.navigate(
-                            ActionGlobalChooseMediaFragment(
+                            ChooseMediaDirections(
                                 TypeMedia.IMAGES, -1L
                             )
                         )
@@ -88,7 +88,7 @@ class OnClickHiddenFileImpl(private val activity: FragmentActivity) :
                             (activity as MainActivity).resetAdTimer()
                         }
                         navController.navigate(
-                            ActionGlobalChooseDocumentFragment(
+                            ChooseDocumentDirections(
                                 TypeMedia.AUDIOS, -1L
                             )
                         )
@@ -112,7 +112,7 @@ class OnClickHiddenFileImpl(private val activity: FragmentActivity) :
 
                         }
                         navController.navigate(
-                            ActionGlobalChooseMediaFragment(
+                            ChooseMediaDirections(
                                 TypeMedia.VIDEOS, -1L
                             )
                         )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.di.BaseViewModel
-import cipher.FileCipher
+import crypto.CryptoUtils
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.data.entity.TypeMedia
 import com.melbeto.media.vault.domain.entity.TypeFile
@@ -36,7 +36,7 @@ class ChooseDocumentViewModel(
     private val modelToHiddenFile: HiddenFileModelToHiddenFile,
     val albumToModel: AlbumToAlbumModel,
     private val modelToAlbum: AlbumModelToAlbum,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
     var query = ""
     var documents = MutableLiveData<List<HiddenFileModel>>()
@@ -46,8 +46,8 @@ class ChooseDocumentViewModel(
     var isDone = MutableLiveData(false)
     private val listDocumentKey = "LIST_DOCUMENT"
 
-    private val typeMediaKey = "TYPE_MEDIA"
-    private var typeMedia: TypeMedia? = null
+    val typeMediaKey = "TYPE_MEDIA"
+    var typeMedia: TypeMedia? = null
 
     init {
         defaultScope.launch {
@@ -73,15 +73,15 @@ class ChooseDocumentViewModel(
             val nameFile = "${(0..10).random()}${System.currentTimeMillis()}"
             val destPath = if (typeMedia == TypeMedia.AUDIOS) StoragePaths.AUDIO_PATH + "/" + nameFile
             else StoragePaths.DOCUMENT_PATH + "/" + nameFile
-            FileCipher.writeFile(
-                FileCipher.encrypt(
-                    FileCipher.secretKey(),
-                    FileCipher.readFile(it.originalPath)
+            CryptoUtils.writeBytes(
+                CryptoUtils.encrypt(
+                    CryptoUtils.generateKey(),
+                    CryptoUtils.readBytes(it.originalPath)
                 ), destPath
             )
             // The original is deleted only after the encrypted copy is written; if reading or
             // writing throws, it stays and no record is stored.
-            FileCipher.deleteFile(context, it.originalPath)
+            CryptoUtils.deleteFile(context, it.originalPath)
 
             getHiddenFileUseCase.insertHiddenFile.insertHiddenFile(
                 modelToHiddenFile.map(
@@ -97,7 +97,7 @@ class ChooseDocumentViewModel(
         }
     }
 
-    private fun handleEncryptFiles() {
+    fun handleEncryptFiles() {
         defaultScope.launch {
             isLoading.postValue(true)
             try {

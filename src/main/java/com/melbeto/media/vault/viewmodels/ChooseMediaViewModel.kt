@@ -16,7 +16,6 @@ import com.melbeto.media.vault.models.mapper.AlbumToAlbumModel
 import com.melbeto.media.vault.models.mapper.HiddenFileModelToHiddenFile
 import com.melbeto.media.vault.models.mapper.HiddenFileToHiddenFileModel
 import com.bumptech.glide.Glide
-import config.AppPaths
 import crypto.CryptoUtils
 import hiddenfile.usecase.HiddenFileUseCase
 import app.media.GetMediaFileUseCase
@@ -25,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ad.admob.ToastUtils as ToastHelper
 import kotlinx.coroutines.withContext
+import storage.StoragePaths
 
 class ChooseMediaViewModel(
     private val appContext: Context,
@@ -34,70 +34,72 @@ class ChooseMediaViewModel(
     private val hiddenFileModelToEntityMapper: HiddenFileModelToHiddenFile,
     private val albumToModelMapper: AlbumToAlbumModel,
     private val albumModelToEntityMapper: AlbumModelToAlbum,
-    private val saveState: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
     private val LIST_MEDIA: String = "LIST_MEDIA"
-    private val LIST_ITEM_SELECTED: String = "LIST_ITEM_SELECTED"
+    val listItemSelectedKey: String = "LIST_ITEM_SELECTED"
     private val TYPE_MEDIA: String = "TYPE_MEDIA"
     private var dataComplete = false
     private var page = 0
     private var listMedia = arrayListOf<HiddenFileModel>()
-    private val directoryPhotos: File = File(AppPaths.PHOTOS_DIR)
-    private val directoryVideos: File = File(AppPaths.VIDEOS_DIR)
-    private val folderThumbs: File = File(AppPaths.THUMBS_DIR)
+    private val directoryPhotos: File = File(StoragePaths.encryptedPath)
+    private val directoryVideos: File = File(StoragePaths.VIDEO_PATH)
+    private val folderThumbs: File = File(StoragePaths.thumbnailPath)
     private val TAG = "daudaudau"
-    private var type: TypeMedia = TypeMedia.IMAGES
+    var type: TypeMedia = TypeMedia.IMAGES
 
-    private var query = ""
-    private var listMediaObserve: MutableLiveData<List<HiddenFileModel>> = MutableLiveData()
+    var query = ""
+    var mediaListLiveData: MutableLiveData<List<HiddenFileModel>> = MutableLiveData()
 
-    var listItemSelected: MutableLiveData<List<HiddenFileModel>> = MutableLiveData()
-    var listAlbums: MutableLiveData<List<AlbumModel>> = MutableLiveData()
-    private var albumId: Long = -1
-    var loadingObs: MutableLiveData<Boolean> = MutableLiveData()
-    var errorObs: MutableLiveData<Boolean> = MutableLiveData(false)
+    var selectedFilesLiveData: MutableLiveData<MutableList<HiddenFileModel>> = MutableLiveData()
+    var albumsLiveData: MutableLiveData<List<AlbumModel>> = MutableLiveData()
+    var albumId: Long = -1
+    var loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    var errorLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * Both lists start empty so the `!!` reads in getListMedia and handleEncryptFiles find a value
      * before any load has posted.
      */
     init {
-        listItemSelected.value = arrayListOf()
-        listMediaObserve.value = arrayListOf()
+        selectedFilesLiveData.value = arrayListOf()
+        mediaListLiveData.value = arrayListOf()
 
         defaultScope.launch {
-            // Every emission of the album flow replaces listAlbums with the whole mapped list.
-            getHiddenFileUseCase.albumUseCase.getAlbums().collect {
-                listAlbums.postValue(it.map { album ->
+            // Every emission of the album flow replaces albumsLiveData with the whole mapped list.
+            getHiddenFileUseCase.getAlbums.getAlbums().collect {
+                albumsLiveData.postValue(it.map { album ->
                     albumToModelMapper.map(album)
-                } as ArrayList)
+                })
             }
         }
     }
 
     private suspend fun listImages(): List<HiddenFileModel> = withContext(ioDispatcher) {
-        getMediaFileUseCase.getImagesUseCase.repository.getImages(page).map {
+        getMediaFileUseCase.getImagesUseCase.repository.loadImages(page).map {
             hiddenFileToModelMapper.map(it)
         }
     }
 
     private suspend fun listVideos(): List<HiddenFileModel> = withContext(ioDispatcher) {
-        getMediaFileUseCase.getVideosUseCase.repository.getVideos().map {
+        getMediaFileUseCase.getVideosUseCase.repository.loadVideos().map {
             hiddenFileToModelMapper.map(it)
         }
     }
 
-    fun getListMedia() {
+    fun getListMedia(type: TypeMedia = this.type) {
+        this.type = type
         defaultScope.launch {
-            isLoading.postValue(true)
+            loadingState.postValue(true)
             when (type) {
                 TypeMedia.IMAGES -> {
                     listMedia = ArrayList(listImages())
                     // Image pages are appended to what is already shown. Videos, below, replace
                     // the list in one load.
-                    listMediaObserve.postValue(listMediaObserve.value!! + listMedia)
-                    saveMediaList(listMediaObserve.value!!)
+                    val list = mediaListLiveData.value!! + listMedia
+                    mediaListLiveData.postValue(list)
+                    saveMediaList(list)
                     // a page with fewer than 1000 items is the last one
                     if (listMedia.size < 1000) {
                         dataComplete = true
@@ -108,29 +110,32 @@ class ChooseMediaViewModel(
                 }
                 TypeMedia.VIDEOS -> {
                     val list = listVideos()
-                    listMediaObserve.postValue(list)
+                    mediaListLiveData.postValue(list)
                     saveMediaList(list)
                 }
                 else -> {
                     val list = listVideos()
-                    listMediaObserve.postValue(list)
+                    mediaListLiveData.postValue(list)
                     saveMediaList(list)
                 }
             }
-            isLoading.postValue(false)
+            loadingState.postValue(false)
         }
     }
 
     private fun saveMediaList(list: List<HiddenFileModel>) {
         // The list is stored in the SavedStateHandle under LIST_MEDIA.
-        saveState.set(LIST_MEDIA, list)
+        savedStateHandle.set(LIST_MEDIA, list)
     }
+
+    // True once the last page of images has been loaded.
+    fun getEndReached(): Boolean = dataComplete
 
     fun insertAlbum(albumModel: AlbumModel) {
         defaultScope.launch {
             delay(200)
             // A duplicate name only shows a toast. No album is inserted and no file is encrypted.
-            if (getHiddenFileUseCase.albumRepository.isAlbumNameExist(albumModel.getName())) {
+            if (getHiddenFileUseCase.checkAlbumExists.checkAlbumExists(albumModel.name)) {
                 // The toast is shown on the main dispatcher because this coroutine runs on
                 // defaultScope.
                 withContext(mainDispatcher) {
@@ -139,7 +144,7 @@ class ChooseMediaViewModel(
             } else {
                 // The new album's id is stored in albumId so that each encrypted file row is
                 // linked to it.
-                albumId = getHiddenFileUseCase.insertAlbumUseCase.insert(albumModelToEntityMapper.map(albumModel))
+                albumId = getHiddenFileUseCase.insertAlbum.insertAlbum(albumModelToEntityMapper.map(albumModel))
                 handleEncryptFiles()
             }
         }
@@ -158,10 +163,10 @@ class ChooseMediaViewModel(
             val timeMillis = "${(0..10).random()}${System.currentTimeMillis()}"
             // Any type other than IMAGES is written to the videos directory.
             val directory =
-                if (type == TypeMedia.IMAGES) AppPaths.PHOTOS_DIR else AppPaths.VIDEOS_DIR
+                if (type == TypeMedia.IMAGES) StoragePaths.encryptedPath else StoragePaths.VIDEO_PATH
             val pathEncrypt = "${directory}/${timeMillis}"
 
-            val key = CryptoUtils.readFile(it.getOriginalPath())
+            val key = CryptoUtils.readBytes(it.originalPath)
 
             val secrectkey = CryptoUtils.generateKey()
 
@@ -171,7 +176,7 @@ class ChooseMediaViewModel(
             // thread.
             val bitmap: Bitmap? = Glide.with(appContext)
                 .asBitmap()
-                .load(it.getOriginalPath())
+                .load(it.originalPath)
                 .thumbnail(1f)
                 .submit()
                 .get()
@@ -182,33 +187,33 @@ class ChooseMediaViewModel(
                 Log.i(
                     TAG,
                     "encryptFile: saveThumb  = ${thumbPath} || ${Thread.currentThread().name}  ${
-                        File(it.getOriginalPath()).exists()
-                    } || ${it.getName()} "
+                        File(it.originalPath).exists()
+                    } || ${it.name} "
                 )
 
                 applicationContext.contentResolver.openOutputStream(
                     Uri.fromFile(File(thumbPath))
-                ).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+                )!!.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
 
-                it.setThumbPath(thumbPath)
+                it.thumbPath = thumbPath
 
                 val encryptedData = CryptoUtils.encrypt(secrectkey,
                     key)
 
-                CryptoUtils.writeFile(encryptedData, pathEncrypt)
+                CryptoUtils.writeBytes(encryptedData, pathEncrypt)
                 // The original is deleted only after the encrypted copy is written. If writeFile
                 // throws, the catch below leaves the original in place.
-                CryptoUtils.deleteFile(applicationContext, it.getOriginalPath())
+                CryptoUtils.deleteFile(applicationContext, it.originalPath)
 
                 val hiddenFile = hiddenFileModelToEntityMapper.map(it.apply {
-                    setIdAlbum(albumId)
-                    setOriginalPath(getOriginalPath())
-                    setEncryptPath(pathEncrypt)
-                    setThumbPath(thumbPath)
-                    setAddedTime(System.currentTimeMillis())
+                    idAlbum = albumId
+                    originalPath = originalPath
+                    encryptPath = pathEncrypt
+                    this.thumbPath = thumbPath
+                    addedTime = System.currentTimeMillis()
                 })
 
-                getHiddenFileUseCase.fileRepository.insertHiddenFile(hiddenFile)
+                getHiddenFileUseCase.insertHiddenFile.insertHiddenFile(hiddenFile)
             }
 
             Log.i(TAG, "encryptFile: end ${timeMillis}")
@@ -219,24 +224,24 @@ class ChooseMediaViewModel(
 
     fun handleEncryptFiles() {
         defaultScope.launch {
-            loadingObs.postValue(true)
+            loadingLiveData.postValue(true)
             try {
-                directoryPhotos.deleteRecursively()
-                directoryVideos.deleteRecursively()
-                folderThumbs.deleteRecursively()
+                directoryPhotos.mkdirs()
+                directoryVideos.mkdirs()
+                folderThumbs.mkdirs()
 
 
                 // Selected files are encrypted one after another, in list order.
-                listItemSelected.value!!.forEach {
+                selectedFilesLiveData.value!!.forEach {
                     encryptFile(appContext, it)
                 }
             } catch (e: Exception) {
 
             }
 
-            loadingObs.postValue(false)
+            loadingLiveData.postValue(false)
 
-            errorObs.postValue(true)
+            errorLiveData.postValue(true)
         }
     }
 }

@@ -22,15 +22,13 @@ import com.melbeto.media.vault.models.mapper.AlbumToAlbumModel
 import com.melbeto.media.vault.models.mapper.HiddenFileModelToHiddenFile
 import com.melbeto.media.vault.models.mapper.HiddenFileToHiddenFileModel
 import com.bumptech.glide.Glide
-import ad.admob.SafeUtils
 import ad.admob.ToastUtils.showToast
-import files.FileCrypto
-import files.FileDeleter
+import crypto.CryptoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.VaultDirs
+import storage.StoragePaths
 import hiddenfile.usecase.HiddenFileUseCase
 import utils.StringUtils
 import utils.clearDir
@@ -47,42 +45,43 @@ class DetailAlbumViewModel(
 ) : BaseViewModel() {
 
     fun setLoadingMessage(message: String) {
-        loadingMessage = message
+        loadingText = message
     }
 
     val hiddenFilesLive = MutableLiveData<List<HiddenFileModel>>(emptyList())
     val isViewAlbum = MutableLiveData(false)
     val selectedFiles = mutableListOf<HiddenFileModel>()
-    private var loadingMessage: String = ""
+    @JvmField
+    var loadingText: String = ""
     val isLoading = MutableLiveData(false)
     /**
      * Stays -1 until `insertAlbum` stores the new row id.
      */
-    private var albumId: Long = -1
+    var albumId: Long = -1
     val albumsLive = MutableLiveData<List<AlbumModel>>()
 
     val isEncrypting = MutableLiveData<Boolean>()
 
-    val LIST_ITEM_IN_ALBUM = "LIST_ITEM_IN_ALBUM"
-    val IS_VIEW_ALBUM = "IS_VIEW_ALBUM"
+    val listItemInAlbumKey = "LIST_ITEM_IN_ALBUM"
+    val isViewAlbumKey = "IS_VIEW_ALBUM"
 
-    private var album: AlbumModel? = null
+    var album: AlbumModel? = null
 
     init {
         // `album` must be present before `list()`, `encryptFile()` or the albums collector run,
         // since each dereferences it with `!!`.
-        savedStateHandle.get<AlbumModel>("ALBUM")?.let {
+        savedStateHandle.get<AlbumModel>("album")?.let {
             album = it
         }
 
-        savedStateHandle.get<Boolean>(IS_VIEW_ALBUM)?.let {
+        savedStateHandle.get<Boolean>(isViewAlbumKey)?.let {
             isViewAlbum.value = it
         }
         defaultScope.launch {
             getHiddenFileUseCase.getAlbums().collect {
                 var allAlbum = it.map { album -> albumToAlbumModelMapper.map(album) }
-                // Hides the album being viewed from the list of move targets. This needs "ALBUM"
-                // in the saved state; without it the `!!` throws inside the collector.
+                // Hides the album being viewed from the list of move targets. This needs the
+                // "album" argument in the saved state; without it the `!!` throws inside the collector.
                 allAlbum = allAlbum.filter { it.id != album!!.id }
                 albumsLive.postValue(allAlbum)
             }
@@ -105,8 +104,8 @@ class DetailAlbumViewModel(
                     getHiddenFileUseCase
                         .deleteHiddenFiles(it.hiddenFileModels.map { modelToHiddenFileMapper.map(it) })
                     it.hiddenFileModels.forEach {
-                        FileDeleter.delete(context, it.encryptPath)
-                        FileDeleter.delete(context, it.thumbPath)
+                        CryptoUtils.deleteFile(context, it.encryptPath)
+                        CryptoUtils.deleteFile(context, it.thumbPath)
                     }
                     isLoading.postValue(false)
                     isViewAlbum.postValue(false)
@@ -119,34 +118,31 @@ class DetailAlbumViewModel(
                 val hiddenFileModels = it.hiddenFileModels
                 defaultScope.launch {
                     setLoadingMessage(context.getString(R.string.dialog_unhiding))
-                    showLoading.postValue(true)
+                    isLoading.postValue(true)
                     for (model in hiddenFileModels) {
                         val array =
-                            FileCrypto.decryptFile(model.encryptPath)
+                            CryptoUtils.decrypt(model.encryptPath)
                         if (isOriginPath) {
-                            SafeUtils.writeBytes(File(model.originalPath), array)
+                            CryptoUtils.writeBytes(array, model.originalPath)
                             StringUtils.notifyMediaScan(context, model.originalPath)
                         } else {
-                            val file =
-                                File(VaultDirs.restoreDir)
-                            file.clearDir()
                             // Keeps only the last path segment, e.g. "/a/b/photo.jpg" gives
                             // "photo.jpg".
                             val fileName = model.originalPath.split("/").last()
                             val desPath =
-                                VaultDirs.restoreDir + "/" + fileName
-                            SafeUtils.writeBytes(File(desPath), array)
+                                StoragePaths.restorePath + "/" + fileName
+                            CryptoUtils.writeBytes(array, desPath)
                             StringUtils.notifyMediaScan(context, desPath)
                         }
                         // Each row and its encrypted file are removed only after the plaintext has
                         // been written out.
                         getHiddenFileUseCase.deleteHiddenFile(modelToHiddenFileMapper.map(model))
-                        FileDeleter.delete(context, model.encryptPath)
-                        FileDeleter.delete(context, model.thumbPath)
+                        CryptoUtils.deleteFile(context, model.encryptPath)
+                        CryptoUtils.deleteFile(context, model.thumbPath)
                     }
                     // Clears the selection once every model has been processed.
                     selectedFiles.clear()
-                    showLoading.postValue(false)
+                    isLoading.postValue(false)
                 }
             }
 
@@ -156,15 +152,32 @@ class DetailAlbumViewModel(
                 defaultScope.launch {
                     getHiddenFileUseCase.insertHiddenFile(modelToHiddenFileMapper.map(model.apply {
                         // Keeps the text after the last dot as the extension, e.g. "old.name.pdf"
-                        // renamed to "new" becomes "new.pdf". The model is changed in place before
-                        // it is mapped.
-                        this.name = newName + "." + this.name.split(".").last()
+                        // renamed to "new" becomes "new.pdf"; a name without a dot gets none. The
+                        // model is changed in place before it is mapped.
+                        this.name = if ('.' in this.name) newName + "." + this.name.substringAfterLast('.') else newName
                     }))
                     isViewAlbum.postValue(false)
                 }
             }
 
+            is HiddenFileEvent.MoveHiddenFiles -> {
+                albumId = it.idNewAlbum
+                handleMoveHiddenFiles(it.hiddenFiles)
+            }
+
             else -> {}
+        }
+    }
+
+    /** Moves the files (the selection by default) into the album [albumId] and leaves edit mode. */
+    fun handleMoveHiddenFiles(files: List<HiddenFileModel> = selectedFiles.toList()) {
+        defaultScope.launch {
+            getHiddenFileUseCase.insertHiddenFiles(files.map {
+                val model = modelToHiddenFileMapper.map(it)
+                model.idAlbum = albumId
+                model
+            })
+            isViewAlbum.postValue(false)
         }
     }
 
@@ -176,9 +189,9 @@ class DetailAlbumViewModel(
             // It is a random 0..10 prefix followed by the current millis, e.g. 3 and 1234 give
             // "31234".
             val filename = "" + (0..10).random() + System.currentTimeMillis()
-            val endCryptFilePath = VaultDirs.encryptDir + "/$filename"
-            val bytes = FileCrypto.readBytes(model.originalPath)
-            val secretKey = FileCrypto.generateKey()
+            val endCryptFilePath = StoragePaths.encryptedPath + "/$filename"
+            val bytes = CryptoUtils.readBytes(model.originalPath)
+            val secretKey = CryptoUtils.generateKey()
             val fullThumbPath = thumbDir.path+"/"+filename
             // `get()` blocks until Glide finishes, and Glide rejects it on the main thread.
             // Callers must run this from a background dispatcher.
@@ -191,7 +204,7 @@ class DetailAlbumViewModel(
 
             // Stops before any file is written or the original is touched.
             if (thumbResult == null) return
-            val ostream = context.contentResolver.openOutputStream(File(fullThumbPath).toUri())
+            val ostream = context.contentResolver.openOutputStream(File(fullThumbPath).toUri())!!
             ostream.use { out ->
                 thumbResult.compress(
                     Bitmap.CompressFormat.JPEG,
@@ -202,9 +215,9 @@ class DetailAlbumViewModel(
             model.thumbPath = fullThumbPath
             // The encrypted copy is written before the original is removed from the media store,
             // so a failure here leaves the original visible.
-            val encrypt = FileCrypto.encrypt(secretKey, bytes)
-            FileCrypto.writeFile(encrypt, endCryptFilePath)
-            FileCrypto.removeFromMedia(context, model.originalPath)
+            val encrypt = CryptoUtils.encrypt(secretKey, bytes)
+            CryptoUtils.writeBytes(encrypt, endCryptFilePath)
+            CryptoUtils.deleteFile(context, model.originalPath)
             model.idAlbum = album!!.id
             model.originalPath = model.originalPath
             model.encryptPath = endCryptFilePath
@@ -222,9 +235,9 @@ class DetailAlbumViewModel(
         }
     }
 
-    private val encryptDir: File = File(VaultDirs.encryptDir)
-    private val workDir: File = File(VaultDirs.workDir)
-    private val thumbDir: File = File(VaultDirs.thumbDir)
+    private val encryptDir: File = File(StoragePaths.encryptedPath)
+    private val workDir: File = File(StoragePaths.tempPath)
+    private val thumbDir: File = File(StoragePaths.thumbnailPath)
 
 
     fun insertAlbum(albumModel: AlbumModel) {
@@ -255,14 +268,14 @@ class DetailAlbumViewModel(
         defaultScope.launch {
             isEncrypting.postValue(true)
             try {
-                encryptDir.clearDir()
+                encryptDir.mkdirs()
                 workDir.clearDir()
-                thumbDir.clearDir()
+                thumbDir.mkdirs()
                 val file = File(filePath)
                 val hiddenFileModel = HiddenFileModel(
                     name = file.name,
                     originalPath = file.absolutePath,
-                    lastEdit = file.lastModified(),
+                    createdTime = file.lastModified(),
                     size = file.length()
                 )
                 encryptFile(context,hiddenFileModel)
@@ -275,7 +288,7 @@ class DetailAlbumViewModel(
     fun openWithFile(context: Context, hiddenFile: HiddenFileModel) {
         uiScope.launch(Dispatchers.Main) {
             isLoading.postValue(true)
-            val fileUrl = FileCrypto.decryptToCache(context,hiddenFile)
+            val fileUrl = CryptoUtils.decryptToCache(context,hiddenFile)
             val fileCache = File(fileUrl)
             var uri: Uri?
             if (fileCache.exists()) {
@@ -322,21 +335,20 @@ class DetailAlbumViewModel(
             isLoading.postValue(true)
             // Every selected file is decrypted to the cache before any URI is built.
             val map1 = selectedFiles.map {
-                File(FileCrypto.decryptToCache(context,it))
+                File(CryptoUtils.decryptToCache(context,it))
             }
             isLoading.postValue(false)
             isViewAlbum.postValue(false)
             val uris = ArrayList<Uri>()
             map1.forEach {
-                var uri: Uri?
+                // A file missing from the cache is left out of the share.
                 if (it.exists()) {
-                    uri = FileProvider.getUriForFile(
+                    uris.add(FileProvider.getUriForFile(
                         context,
                         "${context.applicationContext.packageName}.provider",
                         it
-                    )
-                } else uri = null
-                uris.add(uri!!)
+                    ))
+                }
             }
 
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import choosefile.AlbumSelectListener
+import app.ui.callbacks.AlbumSelectListener
 import app.ui.callbacks.ChooseDocumentFragmentArgs
 import app.ui.callbacks.CreateAlbumListener
 import app.ui.callbacks.FragmentStateObserver
@@ -30,12 +30,12 @@ import touch.ViewClickDetector
 import app.utils.setTouchListener
 import ad.admob.setSize as setSizeOrDefault
 import ad.admob.show
-import utils.showToast
+import ad.admob.ToastUtils
 
 @AndroidEntryPoint
 class ChooseDocumentFragment : Hilt_ChooseDocumentFragment<AbstractDocumentPickerBinding>() {
 
-    private val viewModel: ChooseDocumentViewModel by viewModels()
+    val viewModel: ChooseDocumentViewModel by viewModels()
     private val navArgs: ChooseDocumentFragmentArgs by navArgs()
 
     @Inject
@@ -45,7 +45,7 @@ class ChooseDocumentFragment : Hilt_ChooseDocumentFragment<AbstractDocumentPicke
     lateinit var chooseAlbumDialog: ChooseAlbumDialog
 
     @Inject
-    lateinit var addAlumDialog: AddAlbumDialog
+    lateinit var addAlbumDialog: AddAlbumDialog
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_choose_document
@@ -66,7 +66,7 @@ class ChooseDocumentFragment : Hilt_ChooseDocumentFragment<AbstractDocumentPicke
 
         chooseDocumentAdapter.listener = ItemSelectListener(this)
         chooseAlbumDialog.listener = AlbumSelectListener(this)
-        addAlumDialog.run {
+        addAlbumDialog.run {
             setText(getString(R.string.text_add_new_album))
             listener = CreateAlbumListener(this@ChooseDocumentFragment)
         }
@@ -81,7 +81,7 @@ class ChooseDocumentFragment : Hilt_ChooseDocumentFragment<AbstractDocumentPicke
 
         mBinding.toolbarFile.imgBack.setTouchListener(object : TouchListener {
             override fun onTouch(view: View?, event: MotionEvent?) {
-                findNavController().p()
+                findNavController().navigateUp()
             }
         })
 
@@ -93,7 +93,7 @@ class ChooseDocumentFragment : Hilt_ChooseDocumentFragment<AbstractDocumentPicke
                     .filter { it.isSelected }
                 // With nothing selected, only a toast is shown and no dialog or encryption starts.
                 if (selectedList.isEmpty()) {
-                    R.string.toast_move_empty.showToast()
+                    ToastUtils.showToast(R.string.toast_move_empty)
                     return
                 }
                 // -1 means no target album came with the arguments, so the user picks one from the
@@ -121,7 +121,7 @@ class ChooseDocumentFragment : Hilt_ChooseDocumentFragment<AbstractDocumentPicke
         // The type is set on the view model and stored under typeMediaKey before the list is
         // requested, so loading sees the current type.
         viewModel.typeMedia = navArgs.type
-        viewModel.savedStateHandle.c(viewModel.typeMediaKey, navArgs.type)
+        viewModel.savedStateHandle.set(viewModel.typeMediaKey, navArgs.type)
         viewModel.getListDocument()
         // Audio gets the audio title and every other type the document title. The early return
         // keeps the second assignment from overwriting it.
@@ -130,6 +130,10 @@ class ChooseDocumentFragment : Hilt_ChooseDocumentFragment<AbstractDocumentPicke
             return
         }
         viewModel.query = requireActivity().getString(R.string.text_document)
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 
     override fun onDestroyView() {

@@ -43,7 +43,7 @@ class ChooseMediaFragment() :
     lateinit var chooseMediaAdapter: MediaAdapter
     lateinit var mediaSelectedAdapter: SelectedFileAdapter
     lateinit var chooseAlbumDialog: ChooseAlbumDialog
-    lateinit var addAlumDialog: AddAlbumDialog
+    lateinit var addAlbumDialog: AddAlbumDialog
 
     var selectedPosition: Int = DEFAULT_POSITION
 
@@ -55,7 +55,7 @@ class ChooseMediaFragment() :
 
     override fun setupViews() {
         binding.apply {
-            toolbarFile.tvTitle.text = viewModel.query
+            toolbarFile.titleText.text = viewModel.query
             binding.mediaList.apply {
                 // Three equal columns, so item n sits in row n / 3.
                 val gridLayoutManager = GridLayoutManager(this@ChooseMediaFragment.context, 3)
@@ -93,13 +93,16 @@ class ChooseMediaFragment() :
             }
             mediaSelectedAdapter.listener = ChooseMediaDeselectListener(this@ChooseMediaFragment)
             titleText.setOnClickListener{
-                // The dialog is shown on the parent's manager under a fixed tag.
-                chooseAlbumDialog.show(parentFragmentManager, "ChooseAlbumDialog")
+                // From an album the files go into it; otherwise the user picks or creates one.
+                if (navArgs.albumId != -1L) {
+                    viewModel.albumId = navArgs.albumId
+                    viewModel.handleEncryptFiles()
+                } else chooseAlbumDialog.show()
             }
 
             chooseAlbumDialog.listener = MediaSelectListener(this@ChooseMediaFragment)
-            addAlumDialog.setText(getString(R.string.text_add_new_album))
-            addAlumDialog.listener = MediaCreateAlbumListener(this@ChooseMediaFragment)
+            addAlbumDialog.setText(getString(R.string.text_add_new_album))
+            addAlbumDialog.listener = MediaCreateAlbumListener(this@ChooseMediaFragment)
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseFragment
 import app.ui.callbacks.FragmentStateObserver
 import app.ui.callbacks.ViewObserver
 import com.melbeto.media.vault.R
@@ -47,7 +46,7 @@ import utils.dpToPx
 import app.utils.setTouchListener as setOnClick
 
 @AndroidEntryPoint
-class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchListener {
+class DetailAlbumFragment : Hilt_DetailAlbumFragment<AbstractAlbumEntryBinding>(), TouchListener {
 
     companion object {
         /**
@@ -66,10 +65,10 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
     lateinit var moveToAlbumDialog: ChooseAlbumDialog
 
     @Inject
-    lateinit var addAlumDialog: AddAlbumDialog
+    lateinit var addAlbumDialog: AddAlbumDialog
 
     @Inject
-    lateinit var renameAlumDialog: AddAlbumDialog
+    lateinit var renameAlbumDialog: AddAlbumDialog
 
     @Inject
     lateinit var detailFileDialog: DetailDialog
@@ -79,8 +78,7 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
 
     lateinit var popupMenu: PopupWindow
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_detail_album
+    override fun getLayoutResId(): Int = R.layout.fragment_detail_album
 
     val viewModel by viewModels<DetailAlbumViewModel>()
 
@@ -101,7 +99,7 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
             // Listing only starts when an album was passed. btnAdd later dereferences the album
             // with !!, so that path needs it set.
             if (viewModel.album != null) {
-                viewModel.defaultScope.launch { viewModel.listBlock() }
+                viewModel.defaultScope.launch { viewModel.list() }
             }
             chooseMediaAdapter.listener = DetailAlbumItemClickListener(this)
         }
@@ -116,10 +114,10 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
             true
         )
         popupMenu.elevation = 20f
-        val btnMove = popupView.findViewById<TextView>(R.id.btnMove)
-        val btnRenameListHiddenFile = popupView.findViewById<TextView>(R.id.btnRenameListHiddenFile)
-        val btnDetail = popupView.findViewById<TextView>(R.id.btnDetail)
-        val btnOpenWith = popupView.findViewById<TextView>(R.id.btnOpenWith)
+        val btnMove = popupView.findViewById<TextView>(R.id.btnMove)!!
+        val btnRenameListHiddenFile = popupView.findViewById<TextView>(R.id.btnRenameListHiddenFile)!!
+        val btnDetail = popupView.findViewById<TextView>(R.id.btnDetail)!!
+        val btnOpenWith = popupView.findViewById<TextView>(R.id.btnOpenWith)!!
         btnRenameListHiddenFile.setOnClick(this)
         btnMove.setOnClick(this)
         btnDetail.setOnClick(this)
@@ -131,14 +129,14 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
             listener = DetailAlbumMoveListener(this@DetailAlbumFragment)
         }
         val txtNameAlbum = getString(R.string.text_add_new_album)
-        addAlumDialog.apply {
+        addAlbumDialog.apply {
             setText(txtNameAlbum)
             listener = DetailAlbumCreateAlbumListener(this@DetailAlbumFragment)
         }
         moveToAlbumDialog.apply {
             listener = DetailAlbumTargetAlbumListener(this@DetailAlbumFragment)
         }
-        renameAlumDialog.apply {
+        renameAlbumDialog.apply {
             listener = DetailAlbumRenameListener(this@DetailAlbumFragment)
         }
     }
@@ -157,13 +155,13 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
             // The inner run makes `this` the fragment, so it becomes the click handler while the
             // view names still resolve from menuBinding.
             this@DetailAlbumFragment.run {
-                imgEdit.setOnClick(this)
-                imgMore.setOnClick(this)
-                imgUnEncrypt.setOnClick(this)
-                imgShare.setOnClick(this)
-                imgRemove.setOnClick(this)
-                imgClose.setOnClick(this)
-                imgBack.setOnClick(this)
+                thirdIcon.setOnClick(this)
+                fourthIcon.setOnClick(this)
+                seventhIcon.setOnClick(this)
+                sixthIcon.setOnClick(this)
+                fifthIcon.setOnClick(this)
+                secondIcon.setOnClick(this)
+                firstIcon.setOnClick(this)
             }
         }
         binding.run {
@@ -173,13 +171,13 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
 
     override fun initListeners() {
         binding.menuBinding.run {
-            imgMore.setSize(64)
-            imgEdit.setSize(64)
-            imgUnEncrypt.setSize(64)
-            imgShare.setSize(64)
-            imgRemove.setSize(64)
-            imgBack.setSize(64)
-            imgClose.setSize(64)
+            fourthIcon.setSize(64)
+            thirdIcon.setSize(64)
+            seventhIcon.setSize(64)
+            sixthIcon.setSize(64)
+            fifthIcon.setSize(64)
+            firstIcon.setSize(64)
+            secondIcon.setSize(64)
         }
 
         binding.run {
@@ -224,14 +222,12 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
                 // Anchored under imgMore and shifted 10dp left and 10dp down, converted to pixels
                 // for the current density.
                 popupMenu.showAsDropDown(
-                    binding.menuBinding.imgMore,
-                    -dpToPx(
-                        10f,
-                        context
+                    binding.menuBinding.fourthIcon,
+                    -10f.dpToPx(
+                        requireContext()
                     ).toInt(),
-                    dpToPx(
-                        10f,
-                        context
+                    10f.dpToPx(
+                        requireContext()
                     ).toInt()
                 )
             }
@@ -250,7 +246,7 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
                 if (viewModel.selectedFiles.isEmpty()) {
                     ToastUtils.show(R.string.toast_move_empty)
                 } else {
-                    LoadingDialogManager.getInstance().showConfirm(
+                    LoadingDialogManager.getInstance().showConfirmDialog(
                         activity,
                         R.string.dialog_delete_message,
                         getString(R.string.text_ok),
@@ -278,22 +274,13 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
                 // Rename, details and open-with act on exactly one file. Move, unhide, share and
                 // remove accept any non-empty selection.
                 if (viewModel.selectedFiles.size == 1) {
-                    renameAlumDialog.setText(getString(R.string.text_rename))
-                    // file name without its last extension
-                    val list = viewModel.selectedFiles[DEFAULT_INDEX].name.split(".")
-                    // Cuts the name at the dot before its last segment: "photo.backup.jpg" splits
-                    // into ["photo", "backup", "jpg"], indexOf(".jpg") is 12, and the field is
-                    // pre-filled with "photo.backup".
-                    val nameOnly = viewModel.selectedFiles[DEFAULT_INDEX].name.substring(
-                        0, viewModel.selectedFiles[DEFAULT_INDEX].name.indexOf(
-                            ".${
-                                list[list.size - 1]
-                            }"
-                        )
-                    )
-                    val dialogBinding = renameAlumDialog.binding as RenameDialogBinding
+                    renameAlbumDialog.setText(getString(R.string.text_rename))
+                    // file name without its last extension: "photo.backup.jpg" gives
+                    // "photo.backup", a name without a dot stays whole.
+                    val nameOnly = viewModel.selectedFiles[DEFAULT_INDEX].name.substringBeforeLast('.')
+                    val dialogBinding = renameAlbumDialog.binding as RenameDialogBinding
                     dialogBinding.nameEdit.setText(nameOnly)
-                    renameAlumDialog.show()
+                    renameAlbumDialog.show()
 
                 } else {
                     ToastUtils.show(R.string.toast_select_file_error)
@@ -321,7 +308,7 @@ class DetailAlbumFragment : BaseFragment<AbstractAlbumEntryBinding>(), TouchList
                     // coroutine does not call requireContext later when the fragment may be
                     // detached.
                     val requiredContext = requireContext()
-                    viewModel.uiScope.launch { viewModel.shareHiddenFilesBlock(requiredContext) }
+                    viewModel.uiScope.launch { viewModel.shareHiddenFiles(requiredContext) }
                 } else {
                     ToastUtils.show(R.string.toast_move_empty)
                 }

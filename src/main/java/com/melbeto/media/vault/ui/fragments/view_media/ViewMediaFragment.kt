@@ -24,9 +24,10 @@ import app.databinding.PreviewBinding
 import ad.admob.setSize as resizeSize
 import app.utils.setTouchListener as onTouch
 import app.listener.TouchListener
+import crypto.CryptoUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.decryptFile
+import kotlinx.coroutines.withContext
 import utils.shareFile
 import viewmedia.PlayerEventListener
 import viewmedia.ViewMediaFragmentArgs
@@ -57,7 +58,7 @@ class ViewMediaFragment : BaseFragment<PreviewBinding>(), TouchListener {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // filePath stays empty until decryption returns. Only after that does the
                     // photo view get its source.
-                    filePath = requireContext().decryptFile(hiddenFile!!)
+                    filePath = withContext(Dispatchers.IO) { CryptoUtils.decryptToCache(requireContext(), hiddenFile!!) }
                     binding.photoView.orientation = SubsamplingScaleImageView.ORIENTATION_USE_EXIF
                     binding.photoView.setImage(ImageSource.uri(filePath))
                 }
@@ -77,7 +78,7 @@ class ViewMediaFragment : BaseFragment<PreviewBinding>(), TouchListener {
                 exoPlayer.addListener(PlayerEventListener(this))
                 lifecycleScope.launch(Dispatchers.Main) {
                     showToast(getString(R.string.text_encrypting))
-                    filePath = requireContext().decryptFile(hiddenFile!!)
+                    filePath = withContext(Dispatchers.IO) { CryptoUtils.decryptToCache(requireContext(), hiddenFile!!) }
                     hideLoading()
 
                     hiddenFile!!.apply {
@@ -109,7 +110,7 @@ class ViewMediaFragment : BaseFragment<PreviewBinding>(), TouchListener {
     override fun initData() {
         // The full-screen button belongs to the player's controller layout, so it is looked up
         // through playerView.
-        binding.playerView.findViewById<ImageView>(R.id.btnFullScreen)
+        binding.playerView.findViewById<ImageView>(R.id.btnFullScreen)!!
             .onTouch(this)
         binding.imgBack.onTouch(this)
         binding.imgShare.onTouch(this)
@@ -119,17 +120,17 @@ class ViewMediaFragment : BaseFragment<PreviewBinding>(), TouchListener {
         binding.apply {
             imgBack.resizeSize(64)
             imgShare.resizeSize(64)
-            view!!.findViewById<ImageView>(R.id.btnFullScreen)
+            view!!.findViewById<ImageView>(R.id.btnFullScreen)!!
                 .resizeSize(64)
             playerView.apply {
                 // Play and pause get the larger size (132), while the other controls use 64.
-                findViewById<ImageView>(R.id.exo_pause)
+                findViewById<ImageView>(R.id.exo_pause)!!
                     .resizeSize(132)
-                findViewById<ImageView>(R.id.exo_play)
+                findViewById<ImageView>(R.id.exo_play)!!
                     .resizeSize(132)
-                findViewById<ImageView>(R.id.exo_ffwd)
+                findViewById<ImageView>(R.id.exo_ffwd)!!
                     .resizeSize(64)
-                findViewById<ImageView>(R.id.exo_rew)
+                findViewById<ImageView>(R.id.exo_rew)!!
                     .resizeSize(64)
             }
         }
@@ -182,12 +183,12 @@ class ViewMediaFragment : BaseFragment<PreviewBinding>(), TouchListener {
         when (view?.id) {
             R.id.btnFullScreen -> {
                 if (isFullScreen) {
-                    binding.playerView.findViewById<ImageView>(R.id.btnFullScreen)
+                    binding.playerView.findViewById<ImageView>(R.id.btnFullScreen)!!
                         .setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_fullscreen, null))
                     requireActivity().requestedOrientation =
                         SCREEN_ORIENTATION_UNSPECIFIED
                 } else {
-                    binding.playerView.findViewById<ImageView>(R.id.btnFullScreen)
+                    binding.playerView.findViewById<ImageView>(R.id.btnFullScreen)!!
                         .setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_fullscreen_exit, null))
                     requireActivity().requestedOrientation =
                         SCREEN_ORIENTATION_LANDSCAPE
