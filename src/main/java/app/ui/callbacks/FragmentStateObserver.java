@@ -108,7 +108,7 @@ public final class FragmentStateObserver implements Observer {
                 // stay in step.
                 detailAlbumFragment.getChooseMediaAdapter().setEditMode(bool4);
                 DetailAlbumViewModel viewModel = detailAlbumFragment.getViewModel();
-                viewModel.getSavedStateHandle().set(viewModel.getIsViewAlbumKey(), Boolean.valueOf(booleanValue));
+                viewModel.getSavedStateHandle().set(viewModel.isViewAlbumKey(), Boolean.valueOf(booleanValue));
                 if (!booleanValue) {
                     // Leaving edit mode: clear the selection and unmark every file
                     DetailAlbumViewModel albumViewModel = detailAlbumFragment.getViewModel();
