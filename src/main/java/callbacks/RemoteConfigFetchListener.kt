@@ -42,8 +42,8 @@ class RemoteConfigFetchListener(
             AdTimer.getInstance().timeoutMillis = fullAdTimer
             PreferenceStore.preferences.edit().putInt("RELOAD_TIMER_SHOW_FULL_AD", fullAdTimer).commit()
         }
-        if (openAdTimer != AppOpenAdsUtils.timeBetweenOpenAds && openAdTimer != 0) {
-            AppOpenAdsUtils.timeBetweenOpenAds = openAdTimer
+        if (openAdTimer != AppOpenAdsUtils.timeBetweenShowAd && openAdTimer != 0) {
+            AppOpenAdsUtils.timeBetweenShowAd = openAdTimer
             PreferenceStore.preferences.edit().putInt("BETWEEN_SHOW_OPEN_AD", openAdTimer).commit()
         }
         // The raw JSON is cached before it is parsed, so the cache keeps it even when parsing fails.
