@@ -14,13 +14,13 @@ internal class SplashAdListener(
         Logger2.info("AppOpenAdsUtils", "Splash: OPEN AD: onAdsClosed")
         // The timer starts only after the ad closes, not when it fails to show.
         AdTimer.getInstance().start()
-        // openNext is passed through as isClosed, and wasShown records whether the ad appeared.
-        activity.navigateWithDelay(isClosed = openNext, wasShown = true)
+        // openNext is the first-launch flag; isUseAdHouse records whether the ad appeared.
+        activity.navigateWithDelay(isUseAdHouse = true, first = openNext)
     }
 
     override fun onAdsFailToShow() {
         Logger2.info("AppOpenAdsUtils", "Splash: OPEN AD: onAdsFailToShow")
-        activity.navigateWithDelay(isClosed = openNext, wasShown = false)
+        activity.navigateWithDelay(isUseAdHouse = false, first = openNext)
     }
 
     override fun onAdsShow() {
