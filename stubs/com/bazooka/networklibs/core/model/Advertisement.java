@@ -1,10 +1,10 @@
-// Stand-in for the Bazooka network library's com.bazooka.networklibs.core.model.Advertisement (outside
-// code, served by no registry): the ad set-up the app reads from remote config and caches as JSON
-// (Gson, field names as below). Members are those its callers use.
+// Stand-in for the ad-settings model of the bazooka network library
+// (com.bazooka.networklibs.core.model.Advertisement): which networks to use and in what order,
+// the Audience Network placement ids, the countries that get Audience Network, and the user's
+// country. A plain bean that Gson reads from the remote-config JSON and writes to the cache.
 package com.bazooka.networklibs.core.model;
 
 public class Advertisement {
-
     private boolean adMob;
     private boolean facebook;
     private boolean typeAdFirst;
@@ -90,6 +90,10 @@ public class Advertisement {
 
     public void setListCountryFacebookTarget(String listCountryFacebookTarget) {
         this.listCountryFacebookTarget = listCountryFacebookTarget;
+    }
+
+    public String getListCountryFbFullLimit() {
+        return listCountryFbFullLimit;
     }
 
     public void setListCountryFbFullLimit(String listCountryFbFullLimit) {
