@@ -19,7 +19,6 @@ import app.ui.adapter.SelectedFileAdapter;
 import applock.AppLockInteractor;
 import common.RepositoryUseCase;
 import constants.AppConstants;
-import converters.EntityPasswordMapper;
 import app.data.dao.AppModelDao;
 import app.data.dao.FileDao;
 import app.data.dao.PassWordDao;
@@ -28,28 +27,30 @@ import app.dialog.AddMoreDialog;
 import app.dialog.ChooseAlbumDialog;
 import app.dialog.DetailDialog;
 import app.dialog.UnhideDialog;
-import filter.NumberedFilter;
 import hiddenfile.usecase.AlbumInsertOperation;
-import hiddenfile.AlbumQueryOperation;
+import hiddenfile.usecase.SingleOperation;
 import hiddenfile.usecase.HiddenFileAlbumOps;
-import hiddenfile.HiddenFileOperation;
-import hiddenfile.HiddenFileUseCases;
-import mappers.AlbumEntityMapper;
-import app.support.CipherAlbumAdapter;
-import mappers.EntityHiddenFileMapper;
-import mappers.HiddenFileEntityMapper;
-import mappers.LockAppMapper;
-import mappers.PasswordEntityMapper;
-import password.PasswordUseCases;
+import hiddenfile.usecase.AlbumBulkOperation;
+import hiddenfile.usecase.HiddenFileUseCase;
+import mapper.AlbumMapper;
+import app.support.AppLockMapper;
+import mapper.HiddenFileMapper;
+import mapper.HiddenFileEntityMapper;
+import app.support.AppModelConverter;
+import app.support.PassWordConverter;
+import app.support.MacExecutor;
+import password.PasswordUseCase;
 import app.vault.repository.AppLockRepositoryImpl;
 import app.vault.repository.HiddenFileDataSourceImpl;
 import app.vault.repository.PassWordRepositoryImpl;
-import repository.AppLockRepository;
-import repository.HiddenFileDataSource;
-import repository.HiddenFileRepository;
-import repository.PassWordRepository;
-import usecase.FileInteractor;
+import app.domain.repository.AppLockRepository;
+import app.domain.repository.HiddenFileDataSource;
+import app.domain.repository.HiddenFileRepository;
+import app.domain.repository.PassWordRepository;
+import app.media.GetMediaFileUseCase;
 import usecase.FileListUseCase;
+import usecase.GetAudios;
+import usecase.GetDocuments;
 import usecase.ReadUseCase;
 import usecase.WriteUseCase;
 
@@ -83,11 +84,23 @@ import com.melbeto.media.vault.viewmodels.HomeViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
-import j.v_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
 
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.Dispatchers;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SupportFactory;
@@ -98,7 +111,7 @@ import net.sqlcipher.database.SupportFactory;
  * and fragment scopes, and each keeps a reference back here.
  */
 public final class AppComponentImpl extends AppComponent {
-  public final ta.a_2 applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
   /**
    * Passed to nested providers and builders so they resolve dependencies through this component's
@@ -106,31 +119,31 @@ public final class AppComponentImpl extends AppComponent {
    */
   public final AppComponentImpl self = this;
 
-  public eb.a_2<AppDatabase> appDatabase;
+  public Provider<AppDatabase> appDatabase;
 
-  public eb.a_2<AppModelDao> lockAppDaoProvider;
+  public Provider<AppModelDao> lockAppDaoProvider;
 
-  public eb.a_2<AppLockRepository> appLockRepositoryProvider;
+  public Provider<AppLockRepository> appLockRepositoryProvider;
 
-  public eb.a_2<AppLockInteractor> appLockInteractorProvider;
+  public Provider<AppLockInteractor> appLockInteractorProvider;
 
-  public eb.a_2<PassWordRepository> passwordRepositoryProvider;
+  public Provider<PassWordRepository> passwordRepositoryProvider;
 
-  public eb.a_2<PassWordDao> passwordDaoProvider;
+  public Provider<PassWordDao> passwordDaoProvider;
 
-  public eb.a_2<PasswordUseCases> passwordUseCasesProvider;
+  public Provider<PasswordUseCase> passwordUseCasesProvider;
 
-  public eb.a_2<HiddenFileDataSource> fileRepositoryProvider;
+  public Provider<HiddenFileDataSource> fileRepositoryProvider;
 
-  public eb.a_2<FileInteractor> fileInteractorProvider;
+  public Provider<GetMediaFileUseCase> fileInteractorProvider;
 
-  public eb.a_2<HiddenFileRepository> hiddenFileRepositoryProvider;
+  public Provider<HiddenFileRepository> hiddenFileRepositoryProvider;
 
-  public eb.a_2<FileDao> hiddenFileDaoProvider;
+  public Provider<FileDao> hiddenFileDaoProvider;
 
-  public eb.a_2<HiddenFileUseCases> hiddenFileUseCasesProvider;
+  public Provider<HiddenFileUseCase> hiddenFileUseCasesProvider;
 
-  public AppComponentImpl(ta.a_2 applicationContextModuleParam) {
+  public AppComponentImpl(ApplicationContextModule applicationContextModuleParam) {
     // Assigned before initialize, because the database and data-source bindings read this module
     // when they build.
     this.applicationContextModule = applicationContextModuleParam;
@@ -140,7 +153,7 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final ta.a_2 applicationContextModuleParam) {
+  private void initialize(final ApplicationContextModule applicationContextModuleParam) {
     // The order here does not matter, because providers read sibling fields only inside get(),
     // never in their constructors. Every field must still be assigned before the first get(), or
     // the lookup hits null. Each id must match the switch case that builds this field's type. The
@@ -150,20 +163,20 @@ public final class AppComponentImpl extends AppComponent {
     this.appLockRepositoryProvider = doubleCheck(new SwitchingProvider<AppLockRepository>(self, 1));
     this.appLockInteractorProvider = doubleCheck(new SwitchingProvider<AppLockInteractor>(self, 0));
     this.fileRepositoryProvider = doubleCheck(new SwitchingProvider<HiddenFileDataSource>(self, 5));
-    this.fileInteractorProvider = doubleCheck(new SwitchingProvider<FileInteractor>(self, 4));
+    this.fileInteractorProvider = doubleCheck(new SwitchingProvider<GetMediaFileUseCase>(self, 4));
     this.hiddenFileDaoProvider = doubleCheck(new SwitchingProvider<FileDao>(self, 8));
     this.hiddenFileRepositoryProvider = doubleCheck(new SwitchingProvider<HiddenFileRepository>(self, 7));
-    this.hiddenFileUseCasesProvider = doubleCheck(new SwitchingProvider<HiddenFileUseCases>(self, 6));
+    this.hiddenFileUseCasesProvider = doubleCheck(new SwitchingProvider<HiddenFileUseCase>(self, 6));
     this.passwordDaoProvider = doubleCheck(new SwitchingProvider<PassWordDao>(self, 11));
     this.passwordRepositoryProvider = doubleCheck(new SwitchingProvider<PassWordRepository>(self, 10));
-    this.passwordUseCasesProvider = doubleCheck(new SwitchingProvider<PasswordUseCases>(self, 9));
+    this.passwordUseCasesProvider = doubleCheck(new SwitchingProvider<PasswordUseCase>(self, 9));
   }
 
   /** Wraps a provider so that its instance is created only once. */
-  private static <T> eb.a_2<T> doubleCheck(eb.a_2<T> provider) {
-    // A provider that is already a va.a_2 is returned unchanged, so calling this twice never
+  private static <T> Provider<T> doubleCheck(Provider<T> provider) {
+    // A provider that is already a DoubleCheck is returned unchanged, so calling this twice never
     // stacks two wrappers.
-    return !(provider instanceof va.a_2) ? new va.a_2<>(provider) : provider;
+    return DoubleCheck.provider(provider);
   }
 
   /**
@@ -174,7 +187,7 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   @Override
-  public ra.d_2 a() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder a() {
     return new ServiceComponentBuilder(self);
   }
 
@@ -187,7 +200,7 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   @Override
-  public ra.b_2 d() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder d() {
     return new ActivityRetainedComponentBuilder(self);
   }
 
@@ -196,7 +209,7 @@ public final class AppComponentImpl extends AppComponent {
    * through the component's fields and never construct them directly, so a dependency is built
    * however its field's provider builds it.
    */
-  public static final class SwitchingProvider<T> implements eb.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponentImpl appComponent;
 
     public final int id;
@@ -214,7 +227,7 @@ public final class AppComponentImpl extends AppComponent {
         return (T) new AppLockInteractor(new RepositoryUseCase(appComponent.appLockRepositoryProvider.get()));
 
         case 1: // AppLockRepository
-        return (T) new AppLockRepositoryImpl(appComponent.lockAppDaoProvider.get(), new CipherAlbumAdapter(), new LockAppMapper());
+        return (T) new AppLockRepositoryImpl(appComponent.lockAppDaoProvider.get(), new AppLockMapper(), new AppModelConverter());
 
         case 2: // AppModelDao
         // All three DAOs come from appDatabase, so they share one database object. A null DAO
@@ -224,7 +237,7 @@ public final class AppComponentImpl extends AppComponent {
         case 3: { // AppDatabase, encrypted with SQLCipher
           // The context is read from the module when this case runs, not when the component is
           // constructed.
-          Context context = f0.a_2.a(appComponent.applicationContextModule);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
           char[] passphrase = "DATABASE_PASSPHRASE_PLACEHOLDER".toCharArray();
           // The passphrase characters become the key bytes that SQLCipher opens the file with. A
           // file written under one key cannot be opened with another.
@@ -237,50 +250,48 @@ public final class AppComponentImpl extends AppComponent {
           return (T) builder.build();
         }
 
-        case 4: { // FileInteractor
-          // All four use cases wrap the same data source instance. FileInteractor takes read
-          // before write, which differs from the order they are created in here.
+        case 4: { // GetMediaFileUseCase
+          // All four use cases wrap the same data source instance: images, videos, audios,
+          // documents, in that order.
           HiddenFileDataSource fileRepository = appComponent.fileRepositoryProvider.get();
           FileListUseCase fileListUseCase = new FileListUseCase(fileRepository);
-          RepositoryUseCase repositoryUseCase = new RepositoryUseCase(fileRepository);
-          WriteUseCase writeUseCase = new WriteUseCase(fileRepository);
-          ReadUseCase readUseCase = new ReadUseCase(fileRepository);
-          return (T) new FileInteractor(fileListUseCase, repositoryUseCase, readUseCase, writeUseCase);
+          RepositoryUseCase<HiddenFileDataSource> repositoryUseCase = new RepositoryUseCase<>(fileRepository);
+          GetAudios getAudios = new GetAudios(fileRepository);
+          GetDocuments getDocuments = new GetDocuments(fileRepository);
+          return (T) new GetMediaFileUseCase(fileListUseCase, repositoryUseCase, getAudios, getDocuments);
         }
 
         case 5: { // HiddenFileDataSource
-          Application application = v_2.d(appComponent.applicationContextModule.a);
+          Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
           Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
           // The data source gets the application context rather than any activity.
           Context applicationContext = application.getApplicationContext();
           return (T) new HiddenFileDataSourceImpl(applicationContext);
         }
 
-        case 6: { // HiddenFileUseCases
+        case 6: { // HiddenFileUseCase
           HiddenFileRepository hiddenFileRepository = appComponent.hiddenFileRepositoryProvider.get();
           // Twelve operations over one repository, where the int picks variant 0, 1 or 2 of each
           // class. The constructor is positional and several slots share a type, so swapping two
           // arguments still compiles but routes a use case to the wrong variant.
-          return (T) new HiddenFileUseCases(new HiddenFileOperation(hiddenFileRepository, 0), new HiddenFileAlbumOps(hiddenFileRepository, 0), new AlbumQueryOperation(hiddenFileRepository, 0), new AlbumInsertOperation(hiddenFileRepository, 0), new HiddenFileAlbumOps(hiddenFileRepository, 1), new HiddenFileOperation(hiddenFileRepository, 1), new AlbumQueryOperation(hiddenFileRepository, 1), new AlbumInsertOperation(hiddenFileRepository, 1), new HiddenFileAlbumOps(hiddenFileRepository, 2), new HiddenFileOperation(hiddenFileRepository, 2), new AlbumQueryOperation(hiddenFileRepository, 2), new AlbumInsertOperation(hiddenFileRepository, 2));
+          return (T) new HiddenFileUseCase(new AlbumBulkOperation(hiddenFileRepository, 0), new HiddenFileAlbumOps(hiddenFileRepository, 0), new SingleOperation(hiddenFileRepository, 0), new AlbumInsertOperation(hiddenFileRepository, 0), new HiddenFileAlbumOps(hiddenFileRepository, 1), new AlbumBulkOperation(hiddenFileRepository, 1), new SingleOperation(hiddenFileRepository, 1), new AlbumInsertOperation(hiddenFileRepository, 1), new HiddenFileAlbumOps(hiddenFileRepository, 2), new AlbumBulkOperation(hiddenFileRepository, 2), new SingleOperation(hiddenFileRepository, 2), new AlbumInsertOperation(hiddenFileRepository, 2));
         }
 
         case 7: // HiddenFileRepository
-        // The DAO comes from hiddenFileDaoProvider. The mappers and the filter are new objects on
-        // each call.
-        return (T) new HiddenFileRepositoryImpl(appComponent.hiddenFileDaoProvider.get(), new HiddenFileEntityMapper(0), new EntityHiddenFileMapper(0), new NumberedFilter(1), new AlbumEntityMapper(0));
+        // The DAO comes from hiddenFileDaoProvider. The mappers are new objects on each call.
+        return (T) new HiddenFileRepositoryImpl(appComponent.hiddenFileDaoProvider.get(), new HiddenFileEntityMapper(0), new HiddenFileMapper(0), Dispatchers.getIO(), new AlbumMapper(0));
 
         case 8: // FileDao
         return (T) Objects.requireNonNull(appComponent.appDatabase.get().hiddenFileDao(), "Cannot return null from a non-@Nullable @Provides method");
 
-        case 9: { // PasswordUseCases
+        case 9: { // PasswordUseCase
           PassWordRepository passwordRepository = appComponent.passwordRepositoryProvider.get();
-          // These are the same ReadUseCase and WriteUseCase classes as in the file bindings, here
-          // wrapping the password repository.
-          return (T) new PasswordUseCases(new ReadUseCase(passwordRepository), new WriteUseCase(passwordRepository));
+          // Read and write use cases over the password repository.
+          return (T) new PasswordUseCase(new ReadUseCase(passwordRepository), new WriteUseCase(passwordRepository));
         }
 
         case 10: // PassWordRepository
-        return (T) new PassWordRepositoryImpl(appComponent.passwordDaoProvider.get(), new PasswordEntityMapper(0), new EntityPasswordMapper(1));
+        return (T) new PassWordRepositoryImpl(appComponent.passwordDaoProvider.get(), new PassWordConverter(0), new MacExecutor(1));
 
         case 11: // PassWordDao
         return (T) Objects.requireNonNull(appComponent.appDatabase.get().passwordDao(), "Cannot return null from a non-@Nullable @Provides method");
@@ -302,7 +313,7 @@ public final class AppComponentImpl extends AppComponent {
     public void injectAppLockService(AppLockService appLockService) {
       // The interactor comes from the same component field that AppLockViewModel reads. The mapper
       // is built fresh for each injection.
-      appLockService.appUseCase = appComponent.appLockInteractorProvider.get();
+      appLockService.getAppUseCase = appComponent.appLockInteractorProvider.get();
       appLockService.appLockToAppModel = new AppLockToAppModel();
     }
   }
@@ -321,17 +332,17 @@ public final class AppComponentImpl extends AppComponent {
 
     public final ViewModelComponent self = this;
 
-    public eb.a_2<AppLockViewModel> appLockViewModelProvider;
+    public Provider<AppLockViewModel> appLockViewModelProvider;
 
-    public eb.a_2<ChooseDocumentViewModel> chooseDocumentViewModelProvider;
+    public Provider<ChooseDocumentViewModel> chooseDocumentViewModelProvider;
 
-    public eb.a_2<ChooseMediaViewModel> chooseMediaViewModelProvider;
+    public Provider<ChooseMediaViewModel> chooseMediaViewModelProvider;
 
-    public eb.a_2<DetailAlbumViewModel> detailAlbumViewModelProvider;
+    public Provider<DetailAlbumViewModel> detailAlbumViewModelProvider;
 
-    public eb.a_2<HiddenViewModel> hiddenViewModelProvider;
+    public Provider<HiddenViewModel> hiddenViewModelProvider;
 
-    public eb.a_2<HomeViewModel> homeViewModelProvider;
+    public Provider<HomeViewModel> homeViewModelProvider;
 
     public ViewModelComponent(AppComponentImpl appComponent,
         ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandleParam) {
@@ -355,14 +366,14 @@ public final class AppComponentImpl extends AppComponent {
 
     @SuppressWarnings("unchecked")
     @Override
-    public Map<String, eb.a_2<ViewModel>> a() {
+    public Map<String, Provider<ViewModel>> a() {
       // Keys are fully qualified class names and must stay in step with the key set in
       // ActivityComponent.a(). Guava's build() throws on a duplicate key, so two entries for one
       // name fail here rather than shadow each other.
-      return ImmutableMap.<String, eb.a_2<ViewModel>>builderWithExpectedSize(6).put("com.melbeto.media.vault.viewmodels.AppLockViewModel", ((eb.a_2) appLockViewModelProvider)).put("com.melbeto.media.vault.viewmodels.ChooseDocumentViewModel", ((eb.a_2) chooseDocumentViewModelProvider)).put("com.melbeto.media.vault.viewmodels.ChooseMediaViewModel", ((eb.a_2) chooseMediaViewModelProvider)).put("com.melbeto.media.vault.viewmodels.DetailAlbumViewModel", ((eb.a_2) detailAlbumViewModelProvider)).put("com.melbeto.media.vault.viewmodels.HiddenViewModel", ((eb.a_2) hiddenViewModelProvider)).put("com.melbeto.media.vault.viewmodels.HomeViewModel", ((eb.a_2) homeViewModelProvider)).build();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(6).put("com.melbeto.media.vault.viewmodels.AppLockViewModel", ((Provider) appLockViewModelProvider)).put("com.melbeto.media.vault.viewmodels.ChooseDocumentViewModel", ((Provider) chooseDocumentViewModelProvider)).put("com.melbeto.media.vault.viewmodels.ChooseMediaViewModel", ((Provider) chooseMediaViewModelProvider)).put("com.melbeto.media.vault.viewmodels.DetailAlbumViewModel", ((Provider) detailAlbumViewModelProvider)).put("com.melbeto.media.vault.viewmodels.HiddenViewModel", ((Provider) hiddenViewModelProvider)).put("com.melbeto.media.vault.viewmodels.HomeViewModel", ((Provider) homeViewModelProvider)).build();
     }
 
-    public static final class ViewModelProvider<T> implements eb.a_2<T> {
+    public static final class ViewModelProvider<T> implements Provider<T> {
       public final AppComponentImpl appComponent;
 
       public final ViewModelComponent viewModelComponent;
@@ -387,16 +398,16 @@ public final class AppComponentImpl extends AppComponent {
           return (T) new AppLockViewModel(appComponent.appLockInteractorProvider.get(), new AppModelToAppLock(), new AppLockToAppModel());
 
           case 1: // com.melbeto.media.vault.viewmodels.ChooseDocumentViewModel 
-          return (T) new ChooseDocumentViewModel(f0.a_2.a(appComponent.applicationContextModule), appComponent.fileInteractorProvider.get(), appComponent.hiddenFileUseCasesProvider.get(), new HiddenFileToHiddenFileModel(), new HiddenFileModelToHiddenFile(), new AlbumToAlbumModel(), new AlbumModelToAlbum(), viewModelComponent.savedStateHandle);
+          return (T) new ChooseDocumentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.fileInteractorProvider.get(), appComponent.hiddenFileUseCasesProvider.get(), new HiddenFileToHiddenFileModel(), new HiddenFileModelToHiddenFile(), new AlbumToAlbumModel(), new AlbumModelToAlbum(), viewModelComponent.savedStateHandle);
 
           case 2: // com.melbeto.media.vault.viewmodels.ChooseMediaViewModel 
-          return (T) new ChooseMediaViewModel(f0.a_2.a(appComponent.applicationContextModule), appComponent.fileInteractorProvider.get(), appComponent.hiddenFileUseCasesProvider.get(), new HiddenFileToHiddenFileModel(), new HiddenFileModelToHiddenFile(), new AlbumToAlbumModel(), new AlbumModelToAlbum(), viewModelComponent.savedStateHandle);
+          return (T) new ChooseMediaViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.fileInteractorProvider.get(), appComponent.hiddenFileUseCasesProvider.get(), new HiddenFileToHiddenFileModel(), new HiddenFileModelToHiddenFile(), new AlbumToAlbumModel(), new AlbumModelToAlbum(), viewModelComponent.savedStateHandle);
 
           case 3: // com.melbeto.media.vault.viewmodels.DetailAlbumViewModel 
-          return (T) new DetailAlbumViewModel(f0.a_2.a(appComponent.applicationContextModule), appComponent.hiddenFileUseCasesProvider.get(), new HiddenFileToHiddenFileModel(), new HiddenFileModelToHiddenFile(), new AlbumModelToAlbum(), new AlbumToAlbumModel(), viewModelComponent.savedStateHandle);
+          return (T) new DetailAlbumViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.hiddenFileUseCasesProvider.get(), new HiddenFileToHiddenFileModel(), new HiddenFileModelToHiddenFile(), new AlbumModelToAlbum(), new AlbumToAlbumModel(), viewModelComponent.savedStateHandle);
 
           case 4: // com.melbeto.media.vault.viewmodels.HiddenViewModel 
-          return (T) new HiddenViewModel(f0.a_2.a(appComponent.applicationContextModule), appComponent.hiddenFileUseCasesProvider.get(), new AlbumModelToAlbum(), new AlbumToAlbumModel(), appComponent.hiddenFileUseCasesProvider.get(), new HiddenFileModelToHiddenFile());
+          return (T) new HiddenViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.hiddenFileUseCasesProvider.get(), new AlbumModelToAlbum(), new AlbumToAlbumModel(), appComponent.hiddenFileUseCasesProvider.get(), new HiddenFileModelToHiddenFile());
 
           case 5: // com.melbeto.media.vault.viewmodels.HomeViewModel 
           return (T) new HomeViewModel(appComponent.passwordUseCasesProvider.get(), appComponent.hiddenFileUseCasesProvider.get(), new PasswordToPasswordModel(), new PasswordModelToPassword(), new AlbumModelToAlbum());
@@ -416,7 +427,7 @@ public final class AppComponentImpl extends AppComponent {
 
     public final ActivityRetainedComponent self = this;
 
-    public eb.a_2 lifecycleProvider;
+    public Provider lifecycleProvider;
 
     public ActivityRetainedComponent(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
@@ -431,13 +442,13 @@ public final class AppComponentImpl extends AppComponent {
     }
 
     @Override
-    public oa.a_2 a() {
+    public ActivityRetainedLifecycle a() {
       // lifecycleProvider is raw, so a value of the wrong type fails here with ClassCastException.
-      return ((oa.a_2) lifecycleProvider.get());
+      return ((ActivityRetainedLifecycle) lifecycleProvider.get());
     }
 
     @Override
-    public ra.a_2 b() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder b() {
       return new ActivityComponentBuilder(appComponent, self);
     }
 
@@ -445,7 +456,7 @@ public final class AppComponentImpl extends AppComponent {
      * This ignores its arguments and builds a new object on every get(). Any reuse depends on the
      * wrapping in initialize.
      */
-    public static final class ActivityRetainedLifecycleProvider<T> implements eb.a_2<T> {
+    public static final class ActivityRetainedLifecycleProvider<T> implements Provider<T> {
       public ActivityRetainedLifecycleProvider(AppComponentImpl appComponent,
           ActivityRetainedComponent activityRetainedComponent, int id) {
       }
@@ -453,7 +464,7 @@ public final class AppComponentImpl extends AppComponent {
       @SuppressWarnings("unchecked")
       @Override
       public T get() {
-        return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+        return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
       }
     }
   }
@@ -471,7 +482,7 @@ public final class AppComponentImpl extends AppComponent {
 
     public final ActivityComponent self = this;
 
-    public eb.a_2<FragmentActivity> fragmentActivityProvider;
+    public Provider<FragmentActivity> fragmentActivityProvider;
 
     public ActivityComponent(AppComponentImpl appComponent,
         ActivityRetainedComponent activityRetainedComponent, Activity activityParam) {
@@ -485,14 +496,14 @@ public final class AppComponentImpl extends AppComponent {
 
     @SuppressWarnings("unchecked")
     private void initialize(final Activity activityParam) {
-      eb.a_2<FragmentActivity> provider = new FragmentActivityProvider<>(appComponent, activityRetainedComponent, self, 0);
+      Provider<FragmentActivity> provider = new FragmentActivityProvider<>(appComponent, activityRetainedComponent, self, 0);
       // Cache the activity once, unless the provider already caches.
-      this.fragmentActivityProvider = !(provider instanceof va.b_2) && !(provider instanceof va.a_2) ? new va.b_2<>(provider) : provider;
+      this.fragmentActivityProvider = SingleCheck.provider(provider);
     }
 
     @Override
-    public sa.a_2.c_2 a() {
-      Application application = v_2.d(appComponent.applicationContextModule.a);
+    public DefaultViewModelFactories.InternalFactoryFactory a() {
+      Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
       // A null application fails here with this message rather than inside the returned object.
       Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
       // This must list the same names as the map in ViewModelComponent.a(). Each call builds a new
@@ -503,11 +514,11 @@ public final class AppComponentImpl extends AppComponent {
           "com.melbeto.media.vault.viewmodels.DetailAlbumViewModel",
           "com.melbeto.media.vault.viewmodels.HiddenViewModel",
           "com.melbeto.media.vault.viewmodels.HomeViewModel");
-      return new sa.a_2.c_2(application, viewModelKeys, new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, viewModelKeys, new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
     }
 
     @Override
-    public ra.c_2 d() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder d() {
       return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
     }
 
@@ -522,7 +533,7 @@ public final class AppComponentImpl extends AppComponent {
     public void injectAppLockActivity(AppLockActivity appLockActivity) {
     }
 
-    public static final class FragmentActivityProvider<T> implements eb.a_2<T> {
+    public static final class FragmentActivityProvider<T> implements Provider<T> {
       public final ActivityComponent activityComponent;
 
       public FragmentActivityProvider(AppComponentImpl appComponent,
@@ -564,7 +575,7 @@ public final class AppComponentImpl extends AppComponent {
     }
 
     @Override
-    public sa.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory a() {
       // Fragments reuse the host activity's view-model keys and application.
       return activityComponent.a();
     }
@@ -587,7 +598,7 @@ public final class AppComponentImpl extends AppComponent {
       hiddenFragment.addAlbumDialog = createAddAlbumDialog();
       hiddenFragment.renameAlbumDialog = createAddAlbumDialog();
       hiddenFragment.addAlbumDialogCamera = createAddAlbumDialog();
-      hiddenFragment.loadingDialog = createChooseAlbumDialog();
+      hiddenFragment.chooseAlbumDialog = createChooseAlbumDialog();
     }
 
     @Override
@@ -627,7 +638,7 @@ public final class AppComponentImpl extends AppComponent {
   /**
    * Builders capture the parent components that a child needs.
    */
-  public static final class ViewModelComponentBuilder implements ra.e_2 {
+  public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final AppComponentImpl appComponent;
 
     public final ActivityRetainedComponent activityRetainedComponent;
@@ -639,9 +650,21 @@ public final class AppComponentImpl extends AppComponent {
       this.appComponent = appComponent;
       this.activityRetainedComponent = activityRetainedComponent;
     }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Objects.requireNonNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+      Objects.requireNonNull(savedStateHandle, SavedStateHandle.class.getCanonicalName() + " must be set");
+      return new ViewModelComponent(appComponent, activityRetainedComponent, savedStateHandle);
+    }
   }
 
-  public static final class ActivityComponentBuilder implements ra.a_2 {
+  public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public final AppComponentImpl appComponent;
 
     public final ActivityRetainedComponent activityRetainedComponent;
@@ -653,17 +676,34 @@ public final class AppComponentImpl extends AppComponent {
       this.appComponent = appComponent;
       this.activityRetainedComponent = activityRetainedComponent;
     }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Objects.requireNonNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      Objects.requireNonNull(activity, Activity.class.getCanonicalName() + " must be set");
+      return new ActivityComponent(appComponent, activityRetainedComponent, activity);
+    }
   }
 
-  public static final class ActivityRetainedComponentBuilder implements ra.b_2 {
+  public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final AppComponentImpl appComponent;
 
     public ActivityRetainedComponentBuilder(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
     }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedComponent(appComponent);
+    }
   }
 
-  public static final class FragmentComponentBuilder implements ra.c_2 {
+  public static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public final AppComponentImpl appComponent;
 
     public final ActivityRetainedComponent activityRetainedComponent;
@@ -678,15 +718,39 @@ public final class AppComponentImpl extends AppComponent {
       this.activityRetainedComponent = activityRetainedComponent;
       this.activityComponent = activityComponent;
     }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Objects.requireNonNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Objects.requireNonNull(fragment, Fragment.class.getCanonicalName() + " must be set");
+      return new FragmentComponent(appComponent, activityRetainedComponent, activityComponent, fragment);
+    }
   }
 
-  public static final class ServiceComponentBuilder implements ra.d_2 {
+  public static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     public final AppComponentImpl appComponent;
 
     public Service service;
 
     public ServiceComponentBuilder(AppComponentImpl appComponent) {
       this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Objects.requireNonNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponent build() {
+      Objects.requireNonNull(service, Service.class.getCanonicalName() + " must be set");
+      return new ServiceComponent(appComponent, service);
     }
   }
 }

@@ -16,6 +16,7 @@ import com.facebook.ads.AudienceNetworkAds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
 import layout.InflaterHolder
+import net.sqlcipher.database.SQLiteDatabase
 import tracking.AnalyticsTracker
 import util.Logger2
 import utils.PreferenceStore
@@ -45,6 +46,9 @@ class GlobalApp : Hilt_GlobalApp() {
         PreferenceStore.init(appContext)
         ToastUtils.context = appContext
         Logger2.enabled = true
+        // The database can be opened first by AppLockService in a fresh process, so the SQLCipher
+        // libraries are loaded here, before any screen or service runs.
+        SQLiteDatabase.loadLibs(this)
 
         AdUnitIds.loadAdIds(this)
 

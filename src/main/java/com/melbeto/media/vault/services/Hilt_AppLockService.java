@@ -5,16 +5,16 @@ import android.app.Service;
 import androidx.annotation.CallSuper;
 
 import app.lock.pattern.AppLockInjector;
-import app.supply.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-public abstract class Hilt_AppLockService extends Service implements Supplier {
+public abstract class Hilt_AppLockService extends Service implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    @Override // app.supply.Supplier
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Built lazily under componentLock. The volatile field and the second null check ensure
         // only one ServiceComponentManager is ever created.

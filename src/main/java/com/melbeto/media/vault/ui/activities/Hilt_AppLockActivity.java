@@ -9,14 +9,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.ui.listeners.AppLockInjectListener;
 
-import app.supply.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the app-lock activity that supplies its dependency component and view-model factory.
  */
-public abstract class Hilt_AppLockActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements Supplier {
+public abstract class Hilt_AppLockActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -48,6 +48,6 @@ public abstract class Hilt_AppLockActivity<VB extends ViewDataBinding> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,14 +9,14 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.ui.listeners.MainActivityInjectListener;
 
-import app.supply.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the main activity that supplies its dependency component and view-model factory.
  */
-public abstract class Hilt_MainActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements Supplier {
+public abstract class Hilt_MainActivity<VB extends ViewDataBinding> extends BaseActivity<VB> implements GeneratedComponentManager<Object> {
 
     public volatile ActivityComponentManager componentManager;
 
@@ -51,6 +51,6 @@ public abstract class Hilt_MainActivity<VB extends ViewDataBinding> extends Base
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

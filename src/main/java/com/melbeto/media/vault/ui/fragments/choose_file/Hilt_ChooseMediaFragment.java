@@ -13,24 +13,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melbeto.media.vault.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.FragmentContexts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.ui.callbacks.MediaFragmentCallback;
 
-import app.supply.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the media-picking fragment that wraps its context with the component and injects on
  * first attach.
  */
-public abstract class Hilt_ChooseMediaFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements Supplier {
+public abstract class Hilt_ChooseMediaFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -46,8 +45,8 @@ public abstract class Hilt_ChooseMediaFragment<VB extends ViewDataBinding> exten
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentContexts.shouldDisableGetContextFix(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +59,7 @@ public abstract class Hilt_ChooseMediaFragment<VB extends ViewDataBinding> exten
         // A retained fragment reattached to a different activity would keep a wrapper bound to the
         // old one, so the check rejects it.
         ContextWrapper contextWrapper = this.contextWrapper;
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -89,7 +88,7 @@ public abstract class Hilt_ChooseMediaFragment<VB extends ViewDataBinding> exten
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see the fragment's component through the wrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -107,7 +106,7 @@ public abstract class Hilt_ChooseMediaFragment<VB extends ViewDataBinding> exten
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

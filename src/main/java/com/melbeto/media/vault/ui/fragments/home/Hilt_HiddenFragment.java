@@ -13,24 +13,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melbeto.media.vault.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.FragmentContexts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import hidden.HiddenFragmentCallback;
 
-import app.supply.Supplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import checks.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the hidden-items fragment that wraps its context with the component and injects on
  * first attach.
  */
-public abstract class Hilt_HiddenFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements Supplier {
+public abstract class Hilt_HiddenFragment<VB extends ViewDataBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -45,8 +44,8 @@ public abstract class Hilt_HiddenFragment<VB extends ViewDataBinding> extends Ba
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = FragmentContexts.shouldDisableGetContextFix(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +58,7 @@ public abstract class Hilt_HiddenFragment<VB extends ViewDataBinding> extends Ba
         // A retained fragment reattached to another activity would keep a wrapper tied to the old
         // one, so the check fails that case.
         ContextWrapper contextWrapper = this.contextWrapper;
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -87,7 +86,7 @@ public abstract class Hilt_HiddenFragment<VB extends ViewDataBinding> extends Ba
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context carrying the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
@@ -105,7 +104,7 @@ public abstract class Hilt_HiddenFragment<VB extends ViewDataBinding> extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
