@@ -2,7 +2,7 @@ package app.di
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ad.admob.RuntimeUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -22,14 +22,14 @@ open class BaseViewModel : ViewModel() {
     var ioDispatcher = Dispatchers.IO
 
     //  UI coroutine scope + default
-    var uiScope = RuntimeUtils.createScope(mainDispatcher + job)
-    var defaultScope = RuntimeUtils.createScope(defaultDispatcher + job)
+    var uiScope = CoroutineScope(mainDispatcher + job)
+    var defaultScope = CoroutineScope(defaultDispatcher + job)
 
     // loading state
     var loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
 
     public override fun onCleared() {
-        loadingState.l(false)
+        loadingState.value = false
         job.cancel()
         uiScope.coroutineContext.cancel()
         defaultScope.coroutineContext.cancel()

@@ -9,10 +9,9 @@ import android.view.ViewGroup
 import app.ads.AdManager
 import app.databinding.AbstractHomeBinding
 import app.di.BaseDialog
-import app.func.NoArgFunction
 import ad.admob.setSize
 import com.melbeto.media.vault.R
-import app.base.FlowValue
+import lansatix.AdSizeAdvanced
 import app.listener.TouchListener
 import utils.MainThreadHandler
 import utils.PreferenceStore
@@ -20,10 +19,10 @@ import utils.StringUtils
 
 class ExitDialog(
     var activity: Activity,
-    private val onExit: NoArgFunction<FlowValue>
+    private val onExit: () -> Unit
 ) : BaseDialog<AbstractHomeBinding>(activity) {
 
-    private var nativeKey: String = ""
+    var nativeKey: String = ""
 
     override val layoutId: Int get() {
         return R.layout.dialog_exit_app
@@ -37,17 +36,17 @@ class ExitDialog(
             )
             setGravity(Gravity.BOTTOM)
         }
-        nativeKey = AdUnitIds.randomKey()
-        MainThreadHandler.getInstance().post(
-            androidx.navigation.dynamicfeatures.a_2(this@ExitDialog, binding.lnAds, nativeKey)
-        )
+        nativeKey = AdUnitIds.generateUniqueId()
+        MainThreadHandler.getInstance().post {
+            AdManager.getInstance().loadNativeAd(activity, binding.lnAds, null, null, AdSizeAdvanced.HEIGHT_300DP, ExitAdListener(this@ExitDialog), nativeKey)
+        }
     }
 
     override fun initData() {
         StringUtils.setTouchListener(binding.subtitleText, object : TouchListener {
             override fun onTouch(v: View?, event: MotionEvent?) {
                 dismiss()
-                onExit.produce()
+                onExit()
             }
         })
         StringUtils.setTouchListener(binding.titleText, object : TouchListener {

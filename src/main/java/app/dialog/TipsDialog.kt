@@ -24,7 +24,7 @@ class TipsDialog(context: Context) :
     }
 
     override fun initData() {
-        binding.contentText.setTouchListener(this)
+        binding.gotItText.setTouchListener(this)
         binding.neverShowText.setTouchListener(this)
     }
 

@@ -2,7 +2,10 @@ package app.ui.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +14,11 @@ import app.di.BaseViewHolder
 import app.utils.setTouchListener
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.models.AlbumModel
-import kotlinx.android.synthetic.main.item_album.view.*
+private val View.txtAlbumSize: TextView get() = findViewById<TextView>(R.id.txtAlbumSize)!!
+private val View.txtNameAlbum: TextView get() = findViewById<TextView>(R.id.txtNameAlbum)!!
+private val View.lnRoot: View get() = findViewById<View>(R.id.lnRoot)!!
+private val View.btnMore: View get() = findViewById<View>(R.id.btnMore)!!
+private val View.imgIcon: ImageView get() = findViewById<ImageView>(R.id.imgIcon)!!
 
 open class AlbumAdapter(var context: Context?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // While this is null, taps on albums, Rename and Delete are ignored.

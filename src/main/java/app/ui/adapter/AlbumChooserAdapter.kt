@@ -1,14 +1,18 @@
 package app.ui.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.di.BaseViewHolder
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.models.AlbumModel
-import kotlinx.android.synthetic.main.item_choose_album.view.*
+private val View.txtNameAlbum: TextView get() = findViewById<TextView>(R.id.txtNameAlbum)!!
+private val View.radioButton: RadioButton get() = findViewById<RadioButton>(R.id.radioButton)!!
 
 open class AlbumChooserAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      var albums = mutableListOf<AlbumModel>()

@@ -12,7 +12,7 @@ public final class AlbumClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlbumAdapter host = this.host;
         AlbumModel album = this.album;
-        AlbumAdapter.OnAlbumClickListener listener = host.listener;
+        AlbumAdapter.AlbumActionListener listener = host.getListener();
         if (listener != null) {
             listener.onAlbumClick(album);
         }

@@ -40,9 +40,9 @@ class AlbumMoreClickListener(val holder: AlbumAdapter.AlbumViewHolder, val album
         popupWindow.elevation = 20f
         // The x offset of -30 dp is converted to pixels, so the popup shifts left of the button by
         // the same physical distance on every screen density.
-        popupWindow.showAsDropDown(holder.binding.root.findViewById(R.id.btnMore), -30f.dpToPx(holder.adapter.context).toInt(), 0)
-        val btnRename = popupView.findViewById<TextView>(R.id.btnRename)
-        val btnDelete = popupView.findViewById<TextView>(R.id.btnDelete)
+        popupWindow.showAsDropDown(holder.binding.root.findViewById(R.id.btnMore), -30f.dpToPx(holder.adapter.context!!).toInt(), 0)
+        val btnRename = popupView.findViewById<TextView>(R.id.btnRename)!!
+        val btnDelete = popupView.findViewById<TextView>(R.id.btnDelete)!!
         // Both actions get the popup so they can close it after forwarding the chosen album.
         btnRename.setTouchListener(AlbumRenameClickListener(holder.adapter,album,popupWindow))
         btnDelete.setTouchListener(AlbumDeleteClickListener(holder.adapter,album,popupWindow))

@@ -45,7 +45,7 @@ class ViewObserver private constructor(val kind: Int, val target: Any) :
                 // Items whose encrypted file no longer exists are dropped from both the adapter
                 // and the saved state.
                 val list = value.filterTo(ArrayList()) { File(it.encryptPath).exists() }
-                fragment.getChooseMediaAdapter().submitList(list.map { it.copy() })
+                fragment.chooseMediaAdapter.submitList(list.map { it.copy() })
                 // The filtered list, not the raw one, is stored under listItemInAlbumKey.
                 fragment.viewModel.savedStateHandle.set(fragment.viewModel.listItemInAlbumKey, list)
             }
@@ -55,7 +55,7 @@ class ViewObserver private constructor(val kind: Int, val target: Any) :
                 val value = value as List<AlbumModel>
                 HiddenFragment.DEFAULT_INDEX
                 val newList = ArrayList(value)
-                val adapter = fragment.getAlbumAdapter()
+                val adapter = fragment.albumAdapter
                 val albumList = newList.map { it.copy() }
                 val diffCallback = AlbumDiffCallback(adapter.albums, albumList)
                 // Diff against the adapter's current albums before they are replaced.

@@ -8,9 +8,8 @@ import com.melbeto.media.vault.models.AlbumModel
 import com.melbeto.media.vault.ui.fragments.home.HiddenFragment
 import utils.LoadingDialogManager
 
-class AlbumActionListener(val fragment: HiddenFragment) : AlbumAdapter.OnAlbumActionListener {
-    override fun onAlbumClick(albumModel: AlbumModel?) {
-        // A null albumModel is passed on as a null navigation argument.
+class AlbumActionListener(val fragment: HiddenFragment) : AlbumAdapter.AlbumActionListener {
+    override fun onAlbumClick(albumModel: AlbumModel) {
         fragment.findNavController().navigate(DetailAlbumDirections(albumModel))
     }
 
@@ -18,8 +17,8 @@ class AlbumActionListener(val fragment: HiddenFragment) : AlbumAdapter.OnAlbumAc
         // Deletion happens only through DeleteAlbumClickListener; the cancel listener does
         // nothing.
         LoadingDialogManager.getInstance().showConfirmDialog(
-            fragment.q(), R.string.dialog_delete_message, fragment.C(R.string.text_ok),
-            fragment.C(R.string.text_cancel), DeleteAlbumClickListener(fragment, albumModel), CancelClickListener()
+            fragment.requireActivity(), R.string.dialog_delete_message, fragment.getString(R.string.text_ok),
+            fragment.getString(R.string.text_cancel), DeleteAlbumClickListener(fragment, albumModel), CancelClickListener()
         )
     }
 

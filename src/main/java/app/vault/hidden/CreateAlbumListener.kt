@@ -12,7 +12,7 @@ class CreateAlbumListener(val fragment: HiddenFragment) : AddAlbumDialog.AddAlbu
         fragment.hiddenViewModel.onAlbumEvent(
             AlbumEvent.InsertAlbum(
                 AlbumModel(
-                    name = albumName, createdTime = System.currentTimeMillis()
+                    name = albumName, timeModify = System.currentTimeMillis()
                 )
             )
         )

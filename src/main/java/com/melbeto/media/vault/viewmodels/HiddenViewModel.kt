@@ -17,11 +17,10 @@ import com.melbeto.media.vault.models.mapper.AlbumToAlbumModel
 import com.melbeto.media.vault.models.mapper.HiddenFileModelToHiddenFile
 import com.bumptech.glide.Glide
 import crypto.CryptoUtils
-import crypto.FileUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import storage.StoragePaths
@@ -49,25 +48,25 @@ class HiddenViewModel(
     var currentPath = ""
 
     init {
-        backgroundScope.launch {
-            hiddenFileUseCase.getAlbumsUseCase.getAlbums().collect { albumList ->
-                albums.value = albumList.map { albumModel ->
+        defaultScope.launch {
+            hiddenFileUseCase.getAlbums.getAlbums().collect { albumList ->
+                albums.postValue(albumList.map { albumModel ->
                     albumToAlbumModel.map(albumModel)
-                }
+                })
             }
         }
     }
 
     fun insertAlbumCamera(albumModel: AlbumModel) {
-        backgroundScope.launch {
+        defaultScope.launch {
             delay(200)
             // A duplicate name only shows a toast; the photo at currentPath is then not encrypted.
-            if (getHiddenFileUseCase.checkAlbumUseCase.checkAlbumExists((albumModel.name))) {
+            if (getHiddenFileUseCase.checkAlbumExists.checkAlbumExists((albumModel.name))) {
                 withContext(mainDispatcher) {
                     ToastUtils.toast(R.string.toast_duplicate_name)
                 }
             } else {
-                val newId = getHiddenFileUseCase.insertAlbumUseCase.insertAlbum(albumModelToAlbum.map(albumModel))
+                val newId = getHiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(albumModel))
                 albumId = newId
                 // Runs after the insert so that albumId already holds the new album's id.
                 handleEncryptFiles(currentPath)
@@ -98,7 +97,7 @@ class HiddenViewModel(
             // untouched.
             thumb?.let {
                 val fileOutputStream =
-                    context.contentResolver.openOutputStream(Uri.fromFile(File(thumbPath)))
+                    context.contentResolver.openOutputStream(Uri.fromFile(File(thumbPath)))!!
                 fileOutputStream.use { outputStream ->
                     it.compress(Bitmap.CompressFormat.JPEG, 80, outputStream)
                 }
@@ -108,7 +107,7 @@ class HiddenViewModel(
             // The encrypted copy is written before the original is deleted, so a failed write
             // still leaves the original in place.
             CryptoUtils.writeBytes(CryptoUtils.encrypt(key, bytes), encryptPath)
-            CryptoUtils.deleteOriginal(context, file.originalPath)
+            CryptoUtils.deleteFile(context, file.originalPath)
 
             // Holds -1 unless insertAlbumCamera has set it beforehand.
             file.idAlbum = albumId
@@ -116,7 +115,7 @@ class HiddenViewModel(
             file.encryptPath = encryptPath
             file.thumbPath = thumbPath
             file.addedTime = System.currentTimeMillis()
-            getHiddenFileUseCase.insertHiddenFileUseCase.insertHiddenFile(hiddenFileModelToHiddenFile.map(file))
+            getHiddenFileUseCase.insertHiddenFile.insertHiddenFile(hiddenFileModelToHiddenFile.map(file))
 
             withContext(Dispatchers.Main) {
                 ToastUtils.toast(R.string.encrypt_success)
@@ -126,8 +125,8 @@ class HiddenViewModel(
     }
 
     fun handleEncryptFiles(pathPhoto: String) {
-        backgroundScope.launch {
-            isLoading.value = true
+        defaultScope.launch {
+            isLoading.postValue(true)
             try {
                 encryptedDir.mkdirs()
                 tempDir.mkdirs()
@@ -143,7 +142,7 @@ class HiddenViewModel(
             }
             // Reached whether encryption succeeded or failed, so the loading state is always
             // cleared.
-            isLoading.value = false
+            isLoading.postValue(false)
         }
     }
 
@@ -151,11 +150,11 @@ class HiddenViewModel(
         when (event) {
             is AlbumEvent.RenameAlbum -> {
                 val newName = event.newName
-                backgroundScope.launch {
-                    val checkExist = hiddenFileUseCase.checkAlbumUseCase.checkAlbumExists(newName)
+                defaultScope.launch {
+                    val checkExist = hiddenFileUseCase.checkAlbumExists.checkAlbumExists(newName)
                     if (checkExist) {
                         withContext(mainDispatcher) {
-                            ToastUtils.toastMessage(GlobalApp.getAppContext().resources.getString(R.string.text_album_exist))
+                            ToastUtils.toastMessage(GlobalApp.appContext.resources.getString(R.string.text_album_exist))
                         }
                         return@launch
                     }
@@ -164,10 +163,10 @@ class HiddenViewModel(
                     // saved through insertAlbum.
                     currentAlbum?.copy(
                         name = newName,
-                        updatedTime = System.currentTimeMillis(),
+                        timeModify = System.currentTimeMillis(),
                     )?.let { al ->
                         Log.i("HiddenViewModel", "renameAlbum: new name = ${al.name}")
-                        hiddenFileUseCase.insertAlbumUseCase.insertAlbum(albumModelToAlbum.map(al))
+                        hiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(al))
                     }
                 }
             }
@@ -179,29 +178,26 @@ class HiddenViewModel(
                     return
                 }
                 viewModelScope.launch(Dispatchers.IO) {
-                    // The album row is removed first; its files' encrypted data and thumbnails are
-                    // then deleted from disk.
-                    hiddenFileUseCase.deleteAlbumUseCase.repository.deleteAlbum(albumModelToAlbum.map(event.album))
-                    async {
-                        hiddenFileUseCase.getHiddenFilesUseCase.repository.getHiddenFilesByAlbum(event.album.id).collect {
-                            it.forEach { file ->
-                                FileUtils.deleteFile(context, file.encryptPath)
-                                FileUtils.deleteFile(context, file.thumbPath)
-                            }
-                        }
+                    // The album's files are read first; then the album row and its files' rows are
+                    // removed, and their encrypted data and thumbnails are deleted from disk.
+                    val files = hiddenFileUseCase.getHiddenFiles(event.album.id).first()
+                    hiddenFileUseCase.deleteAlbum.repository.deleteAlbum(albumModelToAlbum.map(event.album))
+                    files.forEach { file ->
+                        CryptoUtils.deleteFile(context, file.encryptPath)
+                        CryptoUtils.deleteFile(context, file.thumbPath)
                     }
                 }
             }
 
             is AlbumEvent.InsertAlbum -> {
-                backgroundScope.launch {
-                    val checkExist = hiddenFileUseCase.checkAlbumUseCase.checkAlbumExists((event.album.name))
+                defaultScope.launch {
+                    val checkExist = hiddenFileUseCase.checkAlbumExists.checkAlbumExists((event.album.name))
                     if (checkExist) {
                         withContext(mainDispatcher) {
                             ToastUtils.toast(R.string.toast_duplicate_name)
                         }
                     } else {
-                        hiddenFileUseCase.insertAlbumUseCase.insertAlbum(albumModelToAlbum.map(event.album))
+                        hiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(event.album))
                     }
                 }
             }

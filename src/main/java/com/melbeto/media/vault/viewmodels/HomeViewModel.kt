@@ -29,7 +29,7 @@ class HomeViewModel(val passwordUseCase: PasswordUseCase, val hiddenFileUseCase:
             var secretKeyString = PreferenceStore.getString("secretKeyPref", "")
             // Nếu chưa lưu được key vào local
             if(secretKeyString.isEmpty()){
-                var listPassword = passwordUseCase.getAllPassword.passwordRepository.getAll().map {
+                var listPassword = passwordUseCase.getAllPassword.passwordRepository.getPassWords().map {
                     passwordToPasswordModel.map(it)
                 }
                 // Check trong db có secret key chưa, nếu có thì lấy, nếu chưa thì tạo mới
@@ -59,7 +59,7 @@ class HomeViewModel(val passwordUseCase: PasswordUseCase, val hiddenFileUseCase:
                     // preferences.
                     var secretKeyRoom = Base64.encodeToString(secretKey.encoded, Base64.NO_WRAP)
                     var password = PasswordModel(password = secretKeyRoom)
-                    passwordUseCase.addPassword.repository.insert(passwordModelToPassword.map(password))
+                    passwordUseCase.addPassword.repository.insertPassWord(passwordModelToPassword.map(password))
                 }else{
                         PreferenceStore.putString("secretKeyPref", secretKeyStringDB.password)
                 }
@@ -67,9 +67,9 @@ class HomeViewModel(val passwordUseCase: PasswordUseCase, val hiddenFileUseCase:
             // Runs after key setup, as a child of the same coroutine.
             launch {
                 // Creates "Picture" only when no album exists, so restarts add no duplicates.
-                if(hiddenFileUseCase.countAllAlbum.albumRepository.countAlbum() == 0){
-                    var init = AlbumModel(createAt = System.currentTimeMillis(), folderName = "Picture")
-                    hiddenFileUseCase.newAlbum(albumModelToAlbum.map(init))
+                if(hiddenFileUseCase.getCountAlbum.repository.countAlbums() == 0){
+                    var init = AlbumModel(timeModify = System.currentTimeMillis(), name = "Picture")
+                    hiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(init))
                 }
             }
         }

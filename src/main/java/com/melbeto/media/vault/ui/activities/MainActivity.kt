@@ -9,10 +9,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ads.AdManager
 import bazooka.admob.AppOpenAdsUtils
-import billing.BillingIapService
-import com.android.billingclient.api.BillingClientImpl
+import com.jalberia.libIab.BillingIapService
 import com.melbeto.media.vault.R
-import com.melbeto.media.vault.base.BaseActivity
 import com.melbeto.media.vault.base.GlobalApp
 import com.melbeto.media.vault.ui.fragments.home.HomeFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,12 +19,11 @@ import app.dialog.ExitDialog
 import app.dialog.TipsDialog
 import ad.admob.hide
 import ad.admob.show
-import interstitial.InterstitialAdManager
+import app.ads2.FacebookInterstitialManager
 import app.ui.listeners.AllFilesPermissionClickListener
-import listeners.AppDetailsClickListener
+import app.ui.listeners.OpenSettingsDialogListener
 import app.ui.listeners.FinishClickListener
 import app.ui.listeners.SettingsPermissionClickListener
-import logging.BillingLogger
 import net.sqlcipher.database.SQLiteDatabase
 import ad.timer.AdTimer
 import util.Logger2 as Logger
@@ -37,11 +34,13 @@ import utils.PreferenceStore
  * Hosts the home navigation graph and owns exit-time cleanup of billing and ad state.
  */
 @AndroidEntryPoint
-class MainActivity : BaseActivity<NavHostBaseBinding>() {
+class MainActivity : Hilt_MainActivity<NavHostBaseBinding>() {
     companion object {
         const val STORAGE_PERMISSION_REQUEST_CODE = 100
     }
-    private var isResumePending = false
+    /** Set by the settings listeners when the user is sent to a settings screen. */
+    @JvmField
+    var isOpenSetting = false
     override fun onClickViews() = Unit
     override fun initViews() = Unit
     override fun getLayoutResId(): Int = R.layout.activity_main
@@ -49,7 +48,7 @@ class MainActivity : BaseActivity<NavHostBaseBinding>() {
     private lateinit var navController: NavController
 
     override fun initData() {
-        GlobalApp.getInstance().currentActivity = this@MainActivity
+        GlobalApp.instance.currentActivity = this@MainActivity
         // SQLCipher's native libraries must be loaded before any encrypted database is opened.
         // Loading them here puts it ahead of the graph's fragments.
         SQLiteDatabase.loadLibs(this@MainActivity)
@@ -62,7 +61,7 @@ class MainActivity : BaseActivity<NavHostBaseBinding>() {
         // clears app-open ad cache and callbacks. Only then does it move the task back and finish.
         exitDialog = ExitDialog(this) {
             closeBillingConnection()
-            InterstitialAdManager.getInstance().interstitialAd?.destroy()
+            FacebookInterstitialManager.getInstance().interstitialAd?.destroy()
             AdTimer.getInstance().reset()
             val appOpenAdsUtils = AppOpenAdsUtils.getInstance()
             Logger.info("AppOpenAdsUtils", "Destroy > Clear cache time & listener")
@@ -104,8 +103,8 @@ class MainActivity : BaseActivity<NavHostBaseBinding>() {
     }
 
     /**
-     * Ends the billing client connection step by step, then drops the shared BillingIapService so
-     * a later use builds a new one.
+     * Ends the billing client connection, then drops the shared BillingIapService so a later use
+     * builds a new one.
      */
     private fun closeBillingConnection() {
         if (BillingIapService.instance == null) {
@@ -114,41 +113,7 @@ class MainActivity : BaseActivity<NavHostBaseBinding>() {
         // Non-null here, because the branch above fills it when empty.
         val billingService = BillingIapService.instance as BillingIapService
         Logger.debug("BillingIapService1", "closeConnection")
-        val billingFixed = billingService.billingClient
-        if (billingFixed != null) {
-            val internalClient = billingFixed as BillingClientImpl
-            // Any failure is logged and swallowed. The finally block still assigns 3 to a,
-            // whichever step failed.
-            try {
-                internalClient.d.j()
-                if (internalClient.g != null) {
-                    val internalClientFixed = internalClient.g
-                    // Both fields change under the object's own lock, so code holding that lock
-                    // sees them change together.
-                    synchronized(internalClientFixed.lock) {
-                        internalClientFixed.stateListener = null
-                        internalClientFixed.disconnected = true
-                    }
-                }
-                // Unbinds only when g and f are both set, then nulls g so a repeated call skips
-                // the unbind.
-                if (internalClient.g != null && internalClient.f != null) {
-                    BillingLogger.logVerbose("BillingClient", "Unbinding from service.")
-                    internalClient.e.unbindService(internalClient.g)
-                    internalClient.g = null
-                }
-                internalClient.f = null
-                // Nulled after shutdownNow, so a repeated call does not shut it down again.
-                if (internalClient.q_3 != null) {
-                    internalClient.q_3.shutdownNow()
-                    internalClient.q_3 = null
-                }
-            } catch (e: Exception) {
-                BillingLogger.logWarning("BillingClient", "There was an exception while ending connection: $e")
-            } finally {
-                internalClient.a = 3
-            }
-        }
+        billingService.billingClient?.endConnection()
 
         if (billingService.googleSubsCheckResponse != null) {
             billingService.googleSubsCheckResponse = null
@@ -198,7 +163,7 @@ class MainActivity : BaseActivity<NavHostBaseBinding>() {
         super.onDestroy()
     }
 
-    private val activityLauncher =
+    val activityLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
@@ -231,7 +196,7 @@ class MainActivity : BaseActivity<NavHostBaseBinding>() {
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         PermissionHelper.showPermissionDialog(
                             this@MainActivity,
-                            AppDetailsClickListener(this@MainActivity, this@MainActivity),
+                            OpenSettingsDialogListener(this@MainActivity, this@MainActivity),
                             SettingsPermissionClickListener(this@MainActivity),
                             showRequireDialog = false
                         )
@@ -252,7 +217,7 @@ class MainActivity : BaseActivity<NavHostBaseBinding>() {
     override fun onResume() {
         super.onResume()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (isResumePending) {
+            if (isOpenSetting) {
                 if (Environment.isExternalStorageManager()) {
                     navController.setGraph(R.navigation.nav_home_graph)
                 } else {
@@ -265,7 +230,7 @@ class MainActivity : BaseActivity<NavHostBaseBinding>() {
                 }
             }
         } else {
-            if (isResumePending) {
+            if (isOpenSetting) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Replays the stored code with empty arrays. The handler depends on
                     // hasPermission, not on these arrays.

@@ -13,7 +13,10 @@ import app.ui.adapter.AlbumAdapter
 import app.ads.AdManager
 import ads.AdActionListener
 import ads.AdUnitIds
-import albums.AlbumActionListener
+import app.vault.hidden.AlbumActionListener
+import app.ui.callbacks.ViewObserver
+import app.di.AdListenerAdapter
+import lansatix.AdSizeAdvanced
 import app.vault.hidden.CameraAlbumListener
 import app.vault.hidden.CreateAlbumListener
 import app.vault.hidden.RenameAlbumListener
@@ -30,6 +33,7 @@ import ad.admob.hide as gone
 import ad.admob.setSize
 import ad.admob.show as visible
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.listener.TouchListener
@@ -37,7 +41,7 @@ import utils.MainThreadHandler
 import app.utils.setTouchListener
 
 class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListener {
-    private val viewModel: HiddenViewModel by viewModels()
+    val hiddenViewModel: HiddenViewModel by viewModels()
     @Inject
     lateinit var dialogAddMore: AddMoreDialog
     @Inject
@@ -51,7 +55,7 @@ class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListen
     @Inject
     lateinit var renameAlbumDialog: AddAlbumDialog
     @Inject
-    lateinit var loadingDialog: ChooseAlbumDialog
+    lateinit var chooseAlbumDialog: ChooseAlbumDialog
     /**
      * Created once per fragment instance. The same key is used to show the native ad and to
      * destroy it, so both calls address the same ad.
@@ -61,6 +65,7 @@ class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListen
     lateinit var albumAdapter: AlbumAdapter
 
     companion object {
+        const val DEFAULT_INDEX = 0
         private const val TAG = "HiddenFragment"
     }
 
@@ -70,8 +75,8 @@ class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListen
 
     override fun setupViews() {
         getMainActivity()?.let { mainActivity ->
-            MainThreadHandler.getInstance().post(
-                androidx.navigation.dynamicfeatures.b_2(mainActivity, mBinding.llContainerAd, keyNative, object : AdActionListener {
+            MainThreadHandler.getInstance().post {
+                AdManager.getInstance().loadNativeAd(mainActivity, mBinding.llContainerAd, null, null, AdSizeAdvanced.HEIGHT_100DP, AdListenerAdapter(object : AdActionListener {
                     override fun onAdShown() {
                         mBinding.llContainerAd.visible()
                     }
@@ -79,8 +84,8 @@ class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListen
                     override fun onAdHidden() {
                         mBinding.llContainerAd.gone()
                     }
-                })
-            )
+                }), keyNative)
+            }
         }
 
         mBinding.rcvAlbum.apply {
@@ -93,16 +98,14 @@ class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListen
 
         albumAdapter.listener = AlbumActionListener(this)
         addAlbumDialog.setText(getString(R.string.text_add_new_album))
-        addAlbumDialog.setListener(CreateAlbumListener(this))
+        addAlbumDialog.listener = CreateAlbumListener(this)
         addAlbumDialogCamera.setText(getString(R.string.text_add_new_album))
-        addAlbumDialogCamera.setListener(CameraAlbumListener(this))
-        renameAlbumDialog.setListener(RenameAlbumListener(this))
+        addAlbumDialogCamera.listener = CameraAlbumListener(this)
+        renameAlbumDialog.listener = RenameAlbumListener(this)
     }
 
     override fun onAfterInit() {
-        viewModel.albums.observe(viewLifecycleOwner) { newList ->
-
-        }
+        hiddenViewModel.albums.observe(viewLifecycleOwner, ViewObserver(this))
     }
 
     override fun initData() {
@@ -127,7 +130,7 @@ class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListen
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -160,13 +163,13 @@ class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListen
     override fun onStart() {
         super.onStart()
         Log.i(TAG, "onStart: ")
-        nc.b_2.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         Log.i(TAG, "onStop: ")
-        nc.b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
     override fun onTouch(v: View?, event: MotionEvent?) {
         when (v?.id) {
@@ -186,7 +189,7 @@ class HiddenFragment: Hilt_HiddenFragment<AlbumLayoutBaseBinding>(), TouchListen
             R.id.btnAdd -> {
                 // The shared dialog is reset to non-selection mode before every show, so a
                 // previous selection-mode use does not carry over.
-                dialogAddMore.setSelectionMode(false)
+                dialogAddMore.selectionMode = false
                 dialogAddMore.show()
             }
         }

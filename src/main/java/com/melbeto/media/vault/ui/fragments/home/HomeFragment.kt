@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.adapter.FragmentListAdapter
-import billing.BillingIapService
-import app.callbacks.CallbackAdapter
+import com.jalberia.libIab.BillingIapService
+import app.ui.listeners.AppObserver
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.models.MessageEvent
 import com.melbeto.media.vault.viewmodels.HomeViewModel
@@ -18,6 +18,7 @@ import app.databinding.MainBaseBinding
 import app.dialog.RemoveAdsDialog
 import ad.admob.hide as gone
 import ad.admob.setSize
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import products.SkuQueryCallback
@@ -60,7 +61,10 @@ class HomeFragment : Hilt_HomeFragment<MainBaseBinding>(), TouchListener  {
             // onCreate fills from the saved bundle.
             isSaveEnabled = false
             registerOnPageChangeCallback(pageChangeCallback)
-            TabLayoutMediator(mBinding.tabLayout, mBinding.pager, CallbackAdapter(this@HomeFragment)).attach()
+            // Tab titles follow the page order: the hidden albums, then the settings page.
+            TabLayoutMediator(mBinding.tabLayout, mBinding.pager) { tab, position ->
+                tab.text = getString(if (position == 0) R.string.text_hidden else R.string.text_settings)
+            }.attach()
             // count must already hold a value here; a null throws.
             setCurrentItem(viewModel.count.value!!, true)
         }
@@ -74,8 +78,7 @@ class HomeFragment : Hilt_HomeFragment<MainBaseBinding>(), TouchListener  {
     }
 
     override fun onAfterInit() {
-        viewModel.count.observe(viewLifecycleOwner) { newList ->
-        }
+        viewModel.count.observe(viewLifecycleOwner, AppObserver(this))
     }
 
     override fun initData() {
@@ -109,13 +112,13 @@ class HomeFragment : Hilt_HomeFragment<MainBaseBinding>(), TouchListener  {
     override fun onStart() {
         super.onStart()
         Log.i(TAG, "onStart: ")
-        nc.b_2.b().j(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
         Log.i(TAG, "onStop: ")
-        nc.b_2.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -142,10 +145,10 @@ class HomeFragment : Hilt_HomeFragment<MainBaseBinding>(), TouchListener  {
                                     BillingIapService.instance = BillingIapService(null)
                                 }
                                 val billingService = BillingIapService.instance as BillingIapService
-                                billingService.attachActivity(mainActivity)
-                                billingService.purchaseListener = BillingPurchaseListener()
-                                billingService.errorHandler = PurchaseErrorHandler(mainActivity)
-                                billingService.connectionCallback = SkuQueryCallback(skuList, billingService)
+                                billingService.attach(mainActivity)
+                                billingService.skuDetailsCallback = BillingPurchaseListener(mainActivity)
+                                billingService.errorListener = PurchaseErrorHandler()
+                                billingService.stateListener = SkuQueryCallback(skuList, billingService)
                                 // The connection is started last, after every handler and the SKU
                                 // query callback are in place.
                                 billingService.startConnection()
