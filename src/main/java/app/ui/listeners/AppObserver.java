@@ -14,7 +14,6 @@ import com.melbeto.media.vault.ui.fragments.home.HomeFragment;
 
 import app.databinding.MainBaseBinding;
 import utils.LoadingDialogManager;
-import util.ToastRunnable;
 
 import java.util.List;
 
@@ -54,9 +53,9 @@ public final class AppObserver implements Observer {
          case 0: {
             AppLockActivity appLockActivity = (AppLockActivity) this.activity;
             List list = (List) value;
-            // An empty list leaves the previous appList in place.
+            // An empty list leaves the previous selectedApps in place.
             if (!list.isEmpty()) {
-               appLockActivity.appList = list;
+               appLockActivity.setSelectedApps(list);
             }
             return;
          }
@@ -79,17 +78,17 @@ public final class AppObserver implements Observer {
                LoadingDialogManager manager = LoadingDialogManager.getInstance();
                Activity hostActivity = fragment.getActivity();
                // The loading text is read when the value arrives, not when the observer is built.
-               String text = fragment.getViewModel().loadingText;
+               String text = fragment.getViewModel().getLoadingText();
                // Nothing is posted once the fragment is detached or its activity is finishing, in
                // either branch.
                if (hostActivity != null && !hostActivity.isFinishing()) {
-                  hostActivity.runOnUiThread(new ToastRunnable(manager, hostActivity, text));
+                  hostActivity.runOnUiThread(() -> manager.showLoading(hostActivity, text));
                }
             } else {
                LoadingDialogManager manager = LoadingDialogManager.getInstance();
                Activity hostActivity = fragment.getActivity();
                if (hostActivity != null && !hostActivity.isFinishing()) {
-                  hostActivity.runOnUiThread(new androidx.appcompat.widget.d_2(manager));
+                  hostActivity.runOnUiThread(manager::hideLoading);
                }
             }
             return;
