@@ -224,7 +224,7 @@ public final class AppComponentImpl extends AppComponent {
     public T get() {
       switch (id) {
         case 0: // AppLockInteractor
-        return (T) new AppLockInteractor(new RepositoryUseCase(appComponent.appLockRepositoryProvider.get()));
+        return (T) new AppLockInteractor(appComponent.appLockRepositoryProvider.get());
 
         case 1: // AppLockRepository
         return (T) new AppLockRepositoryImpl(appComponent.lockAppDaoProvider.get(), new AppLockMapper(), new AppModelConverter());
