@@ -18,7 +18,7 @@ import app.ui.adapter.MediaAdapter;
 import app.ui.adapter.SelectedFileAdapter;
 import applock.AppLockInteractor;
 import common.RepositoryUseCase;
-import constants.AppConstants;
+import storage.StoragePaths;
 import app.data.dao.AppModelDao;
 import app.data.dao.FileDao;
 import app.data.dao.PassWordDao;
@@ -243,7 +243,7 @@ public final class AppComponentImpl extends AppComponent {
           // file written under one key cannot be opened with another.
           byte[] key = SQLiteDatabase.getBytes(passphrase);
           SupportFactory factory = new SupportFactory(key);
-          RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, AppConstants.databaseFolder + "/vault.db");
+          RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, StoragePaths.databaseFolder + "/vault.db");
           // This must be set before build(). Without this factory, Room opens vault.db through the
           // plain SQLite helper and cannot read the encrypted file.
           builder.openHelperFactory(factory);

@@ -78,7 +78,7 @@ public final class AppObserver implements Observer {
                LoadingDialogManager manager = LoadingDialogManager.getInstance();
                Activity hostActivity = fragment.getActivity();
                // The loading text is read when the value arrives, not when the observer is built.
-               String text = fragment.getViewModel().getLoadingText();
+               String text = fragment.getViewModel().loadingText;
                // Nothing is posted once the fragment is detached or its activity is finishing, in
                // either branch.
                if (hostActivity != null && !hostActivity.isFinishing()) {
