@@ -1,0 +1,36 @@
+package com.melbeto.media.vault
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
+
+/** Lets the main looper run for [seconds] of simulated time. */
+fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+/** A finger tap: the app reports taps on release (app.utils.setTouchListener), not through performClick. */
+fun View.tap() {
+    val time = SystemClock.uptimeMillis()
+    dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+    dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    idle()
+}
+
+/** Gives the app shared storage with all-files access, as the vault needs. */
+fun grantStorage() {
+    ShadowEnvironment.addExternalDir("sdcard")
+}
+
+/** Starts the activity [from] asked the system to start, as the system would, and returns it. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> startNext(from: Activity): T {
+    val intent: Intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+    val type = Class.forName(intent.component!!.className) as Class<T>
+    return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+}
