@@ -68,9 +68,8 @@ class ChooseDocumentViewModel(
     // Encrypts the file into the vault folder, deletes the original and stores the record.
     private suspend fun encryptFile(context: Context, it: HiddenFileModel) {
         try {
-            // A random digit from 0 to 10 is prefixed to the current millis, e.g. 7 and 1234 give
-            // "71234".
-            val nameFile = "${(0..10).random()}${System.currentTimeMillis()}"
+            // A random UUID: the files are encrypted in parallel, so clock-based names could clash.
+            val nameFile = java.util.UUID.randomUUID().toString()
             val destPath = if (typeMedia == TypeMedia.AUDIOS) StoragePaths.AUDIO_PATH + "/" + nameFile
             else StoragePaths.DOCUMENT_PATH + "/" + nameFile
             CryptoUtils.writeBytes(

@@ -260,6 +260,7 @@ class DetailAlbumViewModel(
                     model.idAlbum = albumId
                     model
                 })
+                isViewAlbum.postValue(false)
             }
         }
     }
