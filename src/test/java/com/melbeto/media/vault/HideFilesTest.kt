@@ -119,8 +119,8 @@ class HideFilesTest {
     private fun dialogView(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)!!
     private fun item(list: View, position: Int): View {
         (list as RecyclerView).scrollToPosition(position)
-        waitUntil { (list as RecyclerView).findViewHolderForAdapterPosition(position) != null }
-        return (list as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
     private fun plain(row: HiddenFileEntity) = CryptoUtils.decrypt(row.encryptPath)
     private fun stillThere(row: HiddenFileEntity) = File(row.encryptPath).exists() || File(row.thumbPath).exists()
