@@ -88,6 +88,11 @@ public final class CalcKeyClickListener implements View.OnClickListener {
                   calc.appendDigit(9);
                   break;
                case R.id.btn_decimal: {
+                  // After "=" a point starts a new number, as a digit does.
+                  if (Objects.equals(calc.previousInput, "equals")) {
+                     calc.expression = "";
+                     calc.previousInput = "";
+                  }
                   String plain = StringsKt.replace(StringsKt.trim(calc.expression, '-'), ",", "", false);
                   String lastNumber = plain.substring(StringsKt.lastIndexOfAny(plain, calc.operators, StringsKt.getLastIndex(plain), false) + 1);
                   // Only one decimal point per number
