@@ -150,8 +150,9 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
                 }
             }
             R.id.tv_ok -> {
-                // Edit mode: saved once, back to the screen that opened it.
-                if (!StringUtils.isEmpty(answerQuestion)) {
+                // Edit mode: saved once, back to the screen that opened it. An emptied answer is
+                // refused below as in setup: without one the PIN could not be recovered.
+                if (!StringUtils.isEmpty(answerQuestion) && !StringUtils.isEmpty(binding.edtAnswer.text.toString())) {
                     saveQuestion()
                     finish()
                     return
@@ -161,9 +162,12 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
                     ToastUtils.showToast(resources.getString(R.string.text_enter_answer))
                 } else {
                     saveQuestion()
-                    // The first-run setup (PIN, then this question) is complete.
+                    // The first-run setup is complete once the question is saved. On a first
+                    // launch the question comes before the PIN: the calculator then prepares the
+                    // vault folder and asks for the PIN before the vault opens.
                     PreferenceStore.putBoolean("SHARF_FIRST_OPEN_APP", false)
-                    val intent = Intent(this@RemindQuestionActivity, MainActivity::class.java)
+                    val next = if (StringUtils.isEmpty(PreferenceStore.getString("KEY_PIN_PASSWORD", ""))) CalculatorActivity::class.java else MainActivity::class.java
+                    val intent = Intent(this@RemindQuestionActivity, next)
                     startActivity(intent)
                     finish()
                 }
