@@ -40,9 +40,9 @@ public final class Header {
   }
 
   public String toString() {
-    StringBuilder builder = android.support.v4.media.d_2.a("Header[name=");
+    StringBuilder builder = new StringBuilder("Header[name=");
     builder.append(this.name);
     builder.append(",value=");
-    return android.support.v4.media.c_2.a(builder, this.value, "]");
+    return builder.append(this.value).append("]").toString();
   }
 }

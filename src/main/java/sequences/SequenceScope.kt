@@ -1,6 +1,6 @@
 package sequences
 
-import values.FlowValue
+import kotlin.Unit as FlowValue
 
 /**
  * Contravariant in T, so a scope for a supertype can stand in for one that yields a subtype.

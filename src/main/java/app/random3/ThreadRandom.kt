@@ -16,6 +16,6 @@ class ThreadRandom : AbstractRandom() {
      * Each read fetches the calling thread's generator, so a value read here should not be handed
      * to other threads.
      */
-    override val impl: Random
-        get() = ThreadLocalRandom.current()
+    override fun getImpl(): Random =
+        ThreadLocalRandom.current()
 }

@@ -1,6 +1,6 @@
 package app.reflect
 
-import app.base.FunctionBase
+import function.FunctionBase
 
 interface FunctionBaseWithArity<out R> : FunctionBase<R> {
 

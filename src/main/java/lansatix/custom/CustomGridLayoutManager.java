@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid manager whose q() result can be forced to false through a public flag.
+ * Grid manager whose canScrollVertically() result can be forced to false through a public flag.
  */
 public class CustomGridLayoutManager extends GridLayoutManager {
 
@@ -18,7 +18,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     /**
      * With scrollEnabled false this returns false whatever the superclass says.
      */
-    @Override public boolean q() {
-        return scrollEnabled && super.q();
+    @Override public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -1,8 +1,8 @@
 package lansatix.util;
 
-import glidemodule.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares no members; all behavior comes from BaseGlideModule.
+ * Declares no members; all behavior comes from AppGlideModule.
  */
-public class CustomGlide extends BaseGlideModule {}
+public class CustomGlide extends AppGlideModule {}

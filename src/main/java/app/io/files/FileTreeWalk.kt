@@ -1,6 +1,6 @@
 package app.io.files
 
-import collections.AbstractIterator
+import kotlin.collections.AbstractIterator
 import java.io.File
 import java.util.ArrayDeque
 import kotlin.io.FileWalkDirection

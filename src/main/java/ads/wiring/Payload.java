@@ -1,0 +1,7 @@
+package ads.wiring;
+
+/**
+ * The cached content a CacheRecord holds. No member of it is read in the tree.
+ */
+public class Payload {
+}

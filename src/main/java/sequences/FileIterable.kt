@@ -1,0 +1,6 @@
+package sequences
+
+/**
+ * The name this package (and app/io/files) gives Kotlin's Sequence (gaps/ALIASES.md B19).
+ */
+typealias FileIterable<T> = Sequence<T>
