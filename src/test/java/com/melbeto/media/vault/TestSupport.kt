@@ -9,6 +9,8 @@ import android.view.View
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import storage.StoragePaths
+import java.io.File
 import java.time.Duration
 
 /** Lets the main looper run for [seconds] of simulated time. */
@@ -22,9 +24,13 @@ fun View.tap() {
     idle()
 }
 
-/** Gives the app shared storage with all-files access, as the vault needs. */
+/**
+ * Gives the app shared storage with all-files access, as the vault needs, and an empty vault folder:
+ * StoragePaths is read once per sandbox, so without this a test would see the vault of the one before.
+ */
 fun grantStorage() {
     ShadowEnvironment.addExternalDir("sdcard")
+    File(StoragePaths.vaultFolderPath).deleteRecursively()
 }
 
 /** Starts the activity [from] asked the system to start, as the system would, and returns it. */
