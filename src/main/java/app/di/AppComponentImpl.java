@@ -243,6 +243,9 @@ public final class AppComponentImpl extends AppComponent {
           // file written under one key cannot be opened with another.
           byte[] key = SQLiteDatabase.getBytes(passphrase);
           SupportFactory factory = new SupportFactory(key);
+          // The first entry into the vault can come before the calculator set up the vault
+          // folder, and SQLite does not create the database's folder.
+          new java.io.File(StoragePaths.databaseFolder).mkdirs();
           RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, StoragePaths.databaseFolder + "/vault.db");
           // This must be set before build(). Without this factory, Room opens vault.db through the
           // plain SQLite helper and cannot read the encrypted file.
