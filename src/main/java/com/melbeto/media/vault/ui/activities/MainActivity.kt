@@ -100,6 +100,8 @@ class MainActivity : Hilt_MainActivity<NavHostBaseBinding>() {
         if (!PreferenceStore.getBoolean("KEY_NEVER_SHOW_TIPS", false)) {
             TipsDialog(this).show()
         }
+        // The interstitial shown between screens is loaded once the vault opens.
+        if (!isAdsDisabled()) AdManager.getInstance().loadInterstitialAd(this)
     }
 
     /**
@@ -141,10 +143,8 @@ class MainActivity : Hilt_MainActivity<NavHostBaseBinding>() {
                 if (PreferenceStore.getBoolean("REMOVE_ADS", false)) {
                     exitDialog!!.mBinding.lnAds.hide()
                     exitDialog!!.mBinding.imgExit.show()
-                    if (!PreferenceStore.getBoolean("REMOVE_ADS", false)) {
-                        AdManager.getInstance()
-                            .destroyAd(exitDialog!!.nativeKey)
-                    }
+                    AdManager.getInstance()
+                        .destroyAd(exitDialog!!.nativeKey)
                 }
 
                 exitDialog!!.show()
