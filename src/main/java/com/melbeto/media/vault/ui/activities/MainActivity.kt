@@ -12,6 +12,9 @@ import bazooka.admob.AppOpenAdsUtils
 import com.jalberia.libIab.BillingIapService
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.base.GlobalApp
+import com.melbeto.media.vault.ui.activities.camera.CamActivity
+import com.melbeto.media.vault.ui.fragments.detail_album.DetailAlbumFragment
+import com.melbeto.media.vault.ui.fragments.home.HiddenFragment
 import com.melbeto.media.vault.ui.fragments.home.HomeFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.NavHostBaseBinding
@@ -24,6 +27,7 @@ import app.ui.listeners.AllFilesPermissionClickListener
 import app.ui.listeners.OpenSettingsDialogListener
 import app.ui.listeners.FinishClickListener
 import app.ui.listeners.SettingsPermissionClickListener
+import app.vault.hidden.AlbumSelectListener
 import net.sqlcipher.database.SQLiteDatabase
 import ad.timer.AdTimer
 import util.Logger2 as Logger
@@ -164,8 +168,18 @@ class MainActivity : Hilt_MainActivity<NavHostBaseBinding>() {
     }
 
     val activityLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The photo kept in CamActivity goes into the open album, or into one chosen on the Hidden tab.
+            val path = result.data?.getStringExtra(CamActivity.EXTRA_PHOTO_PATH)
+            if (result.resultCode == RESULT_OK && path != null) {
+                when (val fragment = navHostFragment.childFragmentManager.primaryNavigationFragment) {
+                    is DetailAlbumFragment -> fragment.viewModel.handleEncryptFiles(path)
+                    is HomeFragment -> (fragment.childFragmentManager.findFragmentByTag("f0") as? HiddenFragment)?.let {
+                        it.chooseAlbumDialog.listener = AlbumSelectListener(it, path)
+                        it.chooseAlbumDialog.show()
+                    }
+                }
+            }
         }
     /**
      * The last request code, kept so onResume can replay the result handling.
