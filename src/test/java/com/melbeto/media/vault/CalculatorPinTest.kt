@@ -38,12 +38,8 @@ import java.io.File
 /** U3 to U7 and S5: the PIN, its recovery, the security question, the storage gate, the vault folder. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorPinTest {
-    /** StoragePaths is read once per JVM sandbox, which the test classes share: its folder starts empty. */
     @Before
-    fun setUp() {
-        grantStorage()
-        File(StoragePaths.vaultFolderPath).deleteRecursively()
-    }
+    fun setUp() = grantStorage()
 
     private fun calculator(): CalculatorActivity =
         Robolectric.buildActivity(CalculatorActivity::class.java).setup().get().also { idle() }
