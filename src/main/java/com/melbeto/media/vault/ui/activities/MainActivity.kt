@@ -12,6 +12,9 @@ import bazooka.admob.AppOpenAdsUtils
 import com.jalberia.libIab.BillingIapService
 import com.melbeto.media.vault.R
 import com.melbeto.media.vault.base.GlobalApp
+import com.melbeto.media.vault.ui.activities.camera.CamActivity
+import com.melbeto.media.vault.ui.fragments.detail_album.DetailAlbumFragment
+import com.melbeto.media.vault.ui.fragments.home.HiddenFragment
 import com.melbeto.media.vault.ui.fragments.home.HomeFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.NavHostBaseBinding
@@ -24,6 +27,7 @@ import app.ui.listeners.AllFilesPermissionClickListener
 import app.ui.listeners.OpenSettingsDialogListener
 import app.ui.listeners.FinishClickListener
 import app.ui.listeners.SettingsPermissionClickListener
+import app.vault.hidden.AlbumSelectListener
 import net.sqlcipher.database.SQLiteDatabase
 import ad.timer.AdTimer
 import util.Logger2 as Logger
@@ -100,6 +104,8 @@ class MainActivity : Hilt_MainActivity<NavHostBaseBinding>() {
         if (!PreferenceStore.getBoolean("KEY_NEVER_SHOW_TIPS", false)) {
             TipsDialog(this).show()
         }
+        // The interstitial shown between screens is loaded once the vault opens.
+        if (!isAdsDisabled()) AdManager.getInstance().loadInterstitialAd(this)
     }
 
     /**
@@ -141,10 +147,8 @@ class MainActivity : Hilt_MainActivity<NavHostBaseBinding>() {
                 if (PreferenceStore.getBoolean("REMOVE_ADS", false)) {
                     exitDialog!!.mBinding.lnAds.hide()
                     exitDialog!!.mBinding.imgExit.show()
-                    if (!PreferenceStore.getBoolean("REMOVE_ADS", false)) {
-                        AdManager.getInstance()
-                            .destroyAd(exitDialog!!.nativeKey)
-                    }
+                    AdManager.getInstance()
+                        .destroyAd(exitDialog!!.nativeKey)
                 }
 
                 exitDialog!!.show()
@@ -164,8 +168,18 @@ class MainActivity : Hilt_MainActivity<NavHostBaseBinding>() {
     }
 
     val activityLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // The photo kept in CamActivity goes into the open album, or into one chosen on the Hidden tab.
+            val path = result.data?.getStringExtra(CamActivity.EXTRA_PHOTO_PATH)
+            if (result.resultCode == RESULT_OK && path != null) {
+                when (val fragment = navHostFragment.childFragmentManager.primaryNavigationFragment) {
+                    is DetailAlbumFragment -> fragment.viewModel.handleEncryptFiles(path)
+                    is HomeFragment -> (fragment.childFragmentManager.findFragmentByTag("f0") as? HiddenFragment)?.let {
+                        it.chooseAlbumDialog.listener = AlbumSelectListener(it, path)
+                        it.chooseAlbumDialog.show()
+                    }
+                }
+            }
         }
     /**
      * The last request code, kept so onResume can replay the result handling.
