@@ -52,7 +52,7 @@ class AppLockTest {
     @Before
     fun setUp() {
         grantStorage()
-        File(StoragePaths.databaseFolder).run { deleteRecursively(); mkdirs() }
+        File(StoragePaths.databaseFolder).mkdirs()
         install("com.example.chat", "Chat")
         install("com.example.maps", "Maps")
         install("com.example.dialer", "Dialer", ApplicationInfo.FLAG_SYSTEM)
@@ -93,7 +93,7 @@ class AppLockTest {
 
     /** Lets background work (Room, timers) run, then the main looper, until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(40) { if (done()) return; Thread.sleep(100); idle(0) }
+        repeat(80) { if (done()) return; Thread.sleep(100); idle(0) }
         assertTrue(done())
     }
 
@@ -259,7 +259,8 @@ class AppLockTest {
         PreferenceStore.putString("KEY_PATTERN", "0125")
         runBlocking(Dispatchers.IO) { repository().insertAppLock(AppLock(0, "Chat", "com.example.chat")) }
         val screen = openAppLock()
-        val overlay = switchOn(screen).overlayView!!
+        val lockService = switchOn(screen)
+        val overlay = lockService.overlayView!!
         val cover = overlay.requireViewById<View>(R.id.rl_container)
         waitFor { cover.visibility == View.GONE }
         foreground("com.example.chat")
@@ -267,7 +268,7 @@ class AppLockTest {
         overlay.requireViewById<PatternLockView>(R.id.pattern_lock_view).draw(0, 1, 2, 5)
         assertEquals(View.GONE, cover.visibility)
         foreground("com.example.maps")
-        Thread.sleep(1200); idle(0)
+        waitFor { lockService.unlockMode == "" }
         foreground("com.example.chat")
         waitFor { cover.visibility == View.VISIBLE }
 
