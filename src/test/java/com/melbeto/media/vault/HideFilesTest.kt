@@ -87,8 +87,7 @@ class HideFilesTest {
         // FileProvider keeps the folders it shares in a static map: drop those of an earlier test.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
-        // The vault folder as the calculator leaves it before the vault opens: empty, with the database's folder.
-        File(StoragePaths.vaultFolderPath).deleteRecursively()
+        // The calculator makes the database's folder before the vault opens.
         File(StoragePaths.databaseFolder).mkdirs()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // First entry makes the vault key and the album "Picture" (HomeViewModel).
