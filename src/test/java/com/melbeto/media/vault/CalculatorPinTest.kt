@@ -18,6 +18,7 @@ import com.melbeto.media.vault.ui.activities.CalculatorActivity
 import com.melbeto.media.vault.ui.activities.MainActivity
 import com.melbeto.media.vault.ui.activities.RemindQuestionActivity
 import com.melbeto.media.vault.ui.activities.SplashActivity
+import com.melbeto.media.vault.ui.fragments.password.PasswordSettingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -195,6 +196,18 @@ class CalculatorPinTest {
         assertEquals("My own?", PreferenceStore.getString("KEY_QUESTION", ""))
     }
 
+    @Test
+    fun aListedQuestionPickedAfterACustomOneIsTheOneSaved() {
+        val remind = Robolectric.buildActivity(RemindQuestionActivity::class.java).setup().get()
+        val questions = remind.resources.getStringArray(R.array.list_question)
+        remind.pickQuestion(questions.size - 1)
+        remind.binding.edtCustomQuestion.setText("Street I grew up on?")
+        remind.pickQuestion(2)
+        remind.binding.edtAnswer.setText("Duval")
+        remind.binding.tvOk.tap()
+        assertEquals(questions[2], PreferenceStore.getString("KEY_QUESTION", ""))
+    }
+
     /** The vault's settings tab, as the vault opens it. */
     private fun settingsTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -242,6 +255,26 @@ class CalculatorPinTest {
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         controller.pause().resume()
         waitFor { File(StoragePaths.vaultFolderPath).isDirectory }
+    }
+
+    @Test
+    fun vaultKeepsItsScreenOnReturnsAfterTheGrant() {
+        PreferenceStore.putBoolean("KEY_NEVER_SHOW_TIPS", true)
+        allFilesAccess(AppOpsManager.MODE_IGNORED)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        (dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        controller.pause().resume()
+        idle()
+        val main = controller.get()
+        main.findViewById<ViewPager2>(R.id.pager)!!.currentItem = 1
+        idle()
+        main.findViewById<View>(R.id.ll_password_settings)!!.tap()
+        controller.pause().resume()
+        idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        assertTrue(host.childFragmentManager.fragments[0] is PasswordSettingFragment)
     }
 
     @Test

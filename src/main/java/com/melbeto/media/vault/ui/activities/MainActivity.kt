@@ -232,6 +232,7 @@ class MainActivity : Hilt_MainActivity<NavHostBaseBinding>() {
         super.onResume()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (isOpenSetting) {
+                isOpenSetting = false
                 if (Environment.isExternalStorageManager()) {
                     navController.setGraph(R.navigation.nav_home_graph)
                 } else {
@@ -245,6 +246,7 @@ class MainActivity : Hilt_MainActivity<NavHostBaseBinding>() {
             }
         } else {
             if (isOpenSetting) {
+                isOpenSetting = false
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Replays the stored code with empty arrays. The handler depends on
                     // hasPermission, not on these arrays.

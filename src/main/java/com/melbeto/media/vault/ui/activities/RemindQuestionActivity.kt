@@ -105,9 +105,9 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
      * handle save item question
      */
     fun saveQuestion() {
-        // Text typed in the custom question field wins. When that field is empty, the item shown
-        // in okText is saved.
-        if (!StringUtils.isEmpty(binding.edtCustomQuestion.text.toString())) {
+        // Text typed in the custom question field wins while that field is shown. Otherwise the
+        // item shown in okText is saved.
+        if (binding.edtCustomQuestion.visibility == View.VISIBLE && !StringUtils.isEmpty(binding.edtCustomQuestion.text.toString())) {
             PreferenceStore.putString("KEY_QUESTION", binding.edtCustomQuestion.text.toString())
         } else {
             PreferenceStore.putString("KEY_QUESTION", binding.tvQuestion.text.toString())
