@@ -209,8 +209,7 @@ class CalculatorPinTest {
     }
 
     /** The vault's settings tab, as the vault opens it. */
-    private fun settingsTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun settingsTab(main: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): MainActivity {
         main.findViewById<ViewPager2>(R.id.pager)!!.currentItem = 1
         idle()
         return main
@@ -267,9 +266,7 @@ class CalculatorPinTest {
         allFilesAccess(AppOpsManager.MODE_ALLOWED)
         controller.pause().resume()
         idle()
-        val main = controller.get()
-        main.findViewById<ViewPager2>(R.id.pager)!!.currentItem = 1
-        idle()
+        val main = settingsTab(controller.get())
         main.findViewById<View>(R.id.ll_password_settings)!!.tap()
         controller.pause().resume()
         idle()
