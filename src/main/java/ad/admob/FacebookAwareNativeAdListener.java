@@ -65,9 +65,12 @@ public final class FacebookAwareNativeAdListener implements NativeAd.OnNativeAdL
                 }
 
                 // With a null or empty key the ad is shown but not kept. A repeated key replaces
-                // the earlier entry.
+                // the earlier entry, which is destroyed.
                 if (key != null && key.length() > 0) {
-                        manager.loadedAds.put(key, it);
+                        NativeAd previousAd = manager.loadedAds.put(key, it);
+                        if (previousAd != null && previousAd != it) {
+                                previousAd.destroy();
+                        }
                         Logger2.logDebug("AdMobAdvanced", "Add keyManager = " + key + " unifiedNativeAdList.size = " + manager.loadedAds.size());
                 }
         }

@@ -43,9 +43,12 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 }
 
                 // With a null or empty key the ad is shown but not stored; the same key overwrites
-                // an older ad.
+                // an older ad, which is destroyed.
                 if (key != null && key.length() > 0) {
-                        manager.loadedAds.put(key, it);
+                        NativeAd previousAd = manager.loadedAds.put(key, it);
+                        if (previousAd != null && previousAd != it) {
+                                previousAd.destroy();
+                        }
                         Logger2.logDebug("AdMobAdvanced", "Add keyManager1 100dp = " + key + " unifiedNativeAdList.size = " + manager.loadedAds.size());
                 }
         }

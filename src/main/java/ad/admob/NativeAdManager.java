@@ -212,7 +212,10 @@ public class NativeAdManager {
                                         callback.onSuccess();
 
                                         if(key != null && key.length() > 0){
-                                                loadedAds.put(key, ad);
+                                                NativeAd previousAd = loadedAds.put(key, ad);
+                                                if(previousAd != null && previousAd != ad){
+                                                        previousAd.destroy();
+                                                }
                                                 Logger2.logDebug("AdMobAdvanced", "Add keyManager1 100dp = " + key + " unifiedNativeAdList.size = " + loadedAds.size());
                                         }
 
@@ -300,7 +303,10 @@ public class NativeAdManager {
                                 callback.onSuccess();
 
                                 if(key != null && key.length() > 0){
-                                        loadedAds.put(key, ad);
+                                        NativeAd previousAd = loadedAds.put(key, ad);
+                                        if(previousAd != null && previousAd != ad){
+                                                previousAd.destroy();
+                                        }
                                         Logger2.logDebug("AdMobAdvanced", "Add keyManager = " + key + " unifiedNativeAdList.size = " + loadedAds.size());
                                 }
 
