@@ -200,7 +200,7 @@ public class RuntimeUtils {
       int bufferSize = buffer.capacity();
       if (bufferSize >= MIN_EOCD_SIZE) {
           int maxCommentLength = Math.min(bufferSize - MIN_EOCD_SIZE, MAX_COMMENT_LEN);
-          for (int commentSize = 0; commentSize < maxCommentLength; commentSize++) {
+          for (int commentSize = 0; commentSize <= maxCommentLength; commentSize++) {
               int eocdStartPos = bufferSize - (MIN_EOCD_SIZE + commentSize);
               // Matching the length field as well as the signature rejects signature bytes that
               // merely occur inside a comment; getChar reads the 16-bit field unsigned.
