@@ -91,12 +91,12 @@ public class AdConfigManager {
         if (currentAdvertisement != null) {
             if (currentAdvertisement.isAdMob() && currentAdvertisement.isFacebook()) {
                 if (currentAdvertisement.isTypeAdFirst()) {
-                    preloadFacebook(activity, null);
+                    preloadFacebook(activity, callback);
                 } else {
                     preloadAdmob(activity);
                 }
             } else if (currentAdvertisement.isFacebook()) {
-                preloadFacebook(activity, null);
+                preloadFacebook(activity, callback);
             } else {
                 preloadAdmob(activity);
             }
