@@ -79,7 +79,7 @@ public class AdUtils
         symbols.setDecimalSeparator('.');
         symbols.setGroupingSeparator(',');
 
-        DecimalFormat formatter = new DecimalFormat();
+        DecimalFormat formatter = new DecimalFormat("#,##0.###", symbols);
         formatter.setMaximumFractionDigits(12);  // Set maximum fraction digits to display all precision
         formatter.setDecimalFormatSymbols(symbols);
         formatter.setGroupingUsed(true);  // Enable grouping for thousands separators
