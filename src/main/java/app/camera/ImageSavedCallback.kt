@@ -29,7 +29,7 @@ class ImageSavedCallback(
 
             // UI work is posted to the UI thread because this callback runs on the executor given
             // to the capture.
-            fragment.requireActivity().runOnUiThread {
+            fragment.activity?.runOnUiThread {
                 // Opens the gallery on the photo once the output folder holds a file; without a
                 // view (fragment gone) nothing happens.
                 if (fragment.outputDirectory.listFiles()?.isNotEmpty() == true) {
@@ -42,16 +42,18 @@ class ImageSavedCallback(
 
         // Announce the new picture on platforms below API 24
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            fragment.requireActivity().sendBroadcast(
+            fragment.activity?.sendBroadcast(
                 Intent(android.hardware.Camera.ACTION_NEW_PICTURE, savedUri)
             )
         }
 
-        // Index the saved image with its MIME type taken from the file extension
+        // Index the saved image with its MIME type taken from the file extension, while the
+        // fragment is still attached
+        val context = fragment.context ?: return
         val mimeType = MimeTypeMap.getSingleton()
             .getMimeTypeFromExtension(savedUri.toFile().name.substringAfterLast('.', ""))
         MediaScannerConnection.scanFile(
-            fragment.context,
+            context,
             arrayOf(savedUri.toFile().absolutePath),
             arrayOf(mimeType),
             MediaScanLogger.INSTANCE
