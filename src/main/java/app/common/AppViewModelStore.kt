@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
  */
 object AppViewModelStore {
     fun get(context: Context): ViewModelProvider.Factory =
-        ViewModelProvider.AndroidViewModelFactory.getInstance(context as Application)
+        ViewModelProvider.AndroidViewModelFactory.getInstance(context.applicationContext as Application)
 }
 
 /** Builds a view model of [type] with this factory. */
