@@ -16,13 +16,33 @@ import com.andrognito.patternlockview.PatternLockView;
  */
 public abstract class AppLockBindingBase extends ViewDataBinding {
     @NonNull
+    public final ImageView ivIconApp;
+
+    @NonNull
+    public final PatternLockView patternLockView;
+
+    @NonNull
     public final RelativeLayout container;
+
+    @NonNull
+    public final RelativeLayout rlToolbar;
+
+    @NonNull
+    public final TextView tvNameApp;
+
+    @NonNull
+    public final TextView tvPassStatus;
 
     public AppLockBindingBase(Object _bindingComponent, View _root,
         int _localFieldCount, ImageView ivIconApp, PatternLockView patternLockView,
         RelativeLayout container, RelativeLayout rlToolbar, TextView tvNameApp,
         TextView tvPassStatus) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivIconApp = ivIconApp;
+        this.patternLockView = patternLockView;
         this.container = container;
+        this.rlToolbar = rlToolbar;
+        this.tvNameApp = tvNameApp;
+        this.tvPassStatus = tvPassStatus;
     }
 }
