@@ -115,7 +115,8 @@ public class HiddenFileItemBindingImpl extends HiddenFileItemBinding {
             if(durationMillis == 0L) {
                 durationString = "0";
             } else {
-                // Milliseconds become mm:ss, with minutes and seconds padded to two digits. For
+                // Milliseconds become mm:ss, prefixed with the hours and a colon from one hour
+                // up, with minutes and seconds padded to two digits. For
                 // example, 125000 ms is 125 s, which is 2 min 5 s, giving "02:05". 754000 ms gives
                 // "12:34".
                 final long durationSec = durationMillis / 1000L;
@@ -131,6 +132,9 @@ public class HiddenFileItemBindingImpl extends HiddenFileItemBinding {
                     durationString =  durationMinA + ":0" + durationSecF;
                 } else {
                     durationString =  durationMinA + ":" + durationSecF;
+                }
+                if(durationHour > 0) {
+                    durationString = durationHour + ":" + durationString;
                 }
             }
 
