@@ -43,7 +43,7 @@ class DetailDialog(context: Context) : BaseDialog<DetailFileBinding>(context) {
                 if (it.duration > 0) {
                     txtDurationFile.show()
                     val duration = it.duration
-                    // Duration in milliseconds shown as mm:ss
+                    // Duration in milliseconds shown as mm:ss, prefixed with hours when present
                     val durationString = if (duration == 0) {
                         "0"
                     } else {
@@ -51,13 +51,14 @@ class DetailDialog(context: Context) : BaseDialog<DetailFileBinding>(context) {
                         val hours = totalSeconds / 3600
                         val minutes = totalSeconds % 3600 / 60
                         val seconds = totalSeconds % 60
-                        if (minutes < 10L && seconds < 10L) {
+                        val mmss = if (minutes < 10L && seconds < 10L) {
                             "0$minutes:0$seconds"
                         } else if (minutes >= 10L) {
                             if (seconds < 10L) "$minutes:0$seconds" else "$minutes:$seconds"
                         } else {
                             "0$minutes:$seconds"
                         }
+                        if (hours > 0) "$hours:$mmss" else mmss
                     }
                     txtDurationFile.text = context.getString(
                         R.string.text_duration_file,
@@ -66,7 +67,7 @@ class DetailDialog(context: Context) : BaseDialog<DetailFileBinding>(context) {
                 }
                 // Times with 10 digits are in seconds, others in milliseconds
                 val addedTime = it.addedTime
-                val addedFormat = SimpleDateFormat("MM/dd/yyyy hh:mm")
+                val addedFormat = SimpleDateFormat("MM/dd/yyyy hh:mm a")
                 addedFormat.timeZone = TimeZone.getDefault()
                 val addedDate = Date()
                 if (addedTime.toString().length == 10) {
@@ -79,7 +80,7 @@ class DetailDialog(context: Context) : BaseDialog<DetailFileBinding>(context) {
                     addedFormat.format(addedDate)
                 )
                 val createdTime = it.createdTime
-                val createdFormat = SimpleDateFormat("MM/dd/yyyy hh:mm")
+                val createdFormat = SimpleDateFormat("MM/dd/yyyy hh:mm a")
                 createdFormat.timeZone = TimeZone.getDefault()
                 val createdDate = Date()
                 if (createdTime.toString().length == 10) {
