@@ -55,8 +55,8 @@ class RateDialog(context: Context) :
                         stringBuilder,
                         context.getString(R.string.app_name)
                     )
-                    // The intent is pinned to one package; if that app is absent, startActivity
-                    // throws and the exception is only logged, so nothing opens.
+                    // The intent is pinned to one package; if that app is absent, the pin is
+                    // dropped and a chooser of other mail apps is offered instead.
                     try {
                         val shareIntent = Intent(Intent.ACTION_SEND)
                         shareIntent.putExtra(
@@ -70,7 +70,12 @@ class RateDialog(context: Context) :
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "")
                         shareIntent.type = "message/rfc822"
                         shareIntent.setPackage("com.google.android.gm")
-                        context.startActivity(shareIntent)
+                        try {
+                            context.startActivity(shareIntent)
+                        } catch (e: android.content.ActivityNotFoundException) {
+                            shareIntent.setPackage(null)
+                            context.startActivity(Intent.createChooser(shareIntent, null))
+                        }
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
