@@ -33,6 +33,10 @@ class FileTreeWalk(
 
         private val stack = ArrayDeque<FileNode>()
 
+        // Files of the nodes on [stack], kept in the same order, so a node's own directory can be told
+        // apart from its child directories.
+        private val dirs = ArrayDeque<File>()
+
         // A root that is neither a directory nor a file, for example a missing path, ends the walk
         // at once.
         init {
@@ -41,6 +45,7 @@ class FileTreeWalk(
                 root.isFile -> stack.push(SingleFileNode(root))
                 else -> done()
             }
+            dirs.push(root)
         }
 
         private fun createNode(file: File): DirectoryNode = when (direction) {
@@ -55,8 +60,14 @@ class FileTreeWalk(
             while (stack.isNotEmpty()) {
                 val topElement = stack.peek()
                 file = topElement.nextFile()
-                if (file == null) stack.pop()
-                else break
+                if (file == null) {
+                    stack.pop()
+                    dirs.pop()
+                } else if (file != dirs.peek() && file.isDirectory && stack.size < maxDepth) {
+                    stack.push(createNode(file))
+                    dirs.push(file)
+                    file = null
+                } else break
             }
 
             if (file == null) {
