@@ -19,7 +19,7 @@ class ChooseMediaDeselectListener(
                     it.originalPath == media.originalPath
                 }
             // Null only when the media list holds no value.
-            if (index != null) {
+            if (index != null && index >= 0) {
                 vm.mediaListLiveData.value
                     ?.get(index)
                     ?.apply { isSelected = false }
