@@ -19,8 +19,8 @@ class HomeWatcher {
             if (action ==  Intent.ACTION_CLOSE_SYSTEM_DIALOGS) {
                 var reason = intent.getStringExtra("reason")
                 if (reason != null) {
-                    // Always throws NullPointerException
-                    Objects.requireNonNull<Any?>(null)
+                    // Reason is known to be present here
+                    Objects.requireNonNull<Any?>(reason)
                 }
             }
         }
