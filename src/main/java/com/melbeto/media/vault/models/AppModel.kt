@@ -16,6 +16,8 @@ data class AppModel(
         return packageName == other.packageName && isLock == other.isLock
     }
 
+    override fun hashCode(): Int = 31 * packageName.hashCode() + isLock.hashCode()
+
     /**
      * Writes follow the order that createFromParcel reads; isLock is written as an int, 1 for true
      * and 0 for false.
