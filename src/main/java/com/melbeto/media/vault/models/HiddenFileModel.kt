@@ -31,6 +31,10 @@ data class HiddenFileModel(
                 isSelected == other.isSelected
     }
 
+    override fun hashCode(): Int {
+        return listOf(id, idAlbum, originalPath, encryptPath, thumbPath, name, createdTime, addedTime, isSelected).hashCode()
+    }
+
     /**
      * The write order must match the reads in createFromParcel exactly. A new field needs the same
      * position in both.
