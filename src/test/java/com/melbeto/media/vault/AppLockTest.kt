@@ -282,6 +282,26 @@ class AppLockTest {
     }
 
     @Test
+    fun unlockingOneLockedAppLeavesTheNextLockedAppCovered() {
+        grantPermissions()
+        PreferenceStore.putString("KEY_PATTERN", "0125")
+        runBlocking(Dispatchers.IO) {
+            repository().insertAppLock(AppLock(0, "Chat", "com.example.chat"))
+            repository().insertAppLock(AppLock(0, "Maps", "com.example.maps"))
+        }
+        val overlay = switchOn(openAppLock()).overlayView!!
+        val cover = overlay.requireViewById<View>(R.id.rl_container)
+        waitFor { cover.visibility == View.GONE }
+        foreground("com.example.chat")
+        waitFor { cover.visibility == View.VISIBLE }
+        overlay.requireViewById<PatternLockView>(R.id.pattern_lock_view).draw(0, 1, 2, 5)
+        assertEquals(View.GONE, cover.visibility)
+        foreground("com.example.maps")
+        waitFor { cover.visibility == View.VISIBLE }
+        assertEquals("Maps", overlay.requireViewById<TextView>(R.id.tv_name_app).text)
+    }
+
+    @Test
     fun aLockedAppShowsLockedWhenTheScreenReopensAndItsRowUnlocksIt() {
         grantPermissions()
         PreferenceStore.putString("KEY_PATTERN", "0125")

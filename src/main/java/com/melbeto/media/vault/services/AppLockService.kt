@@ -44,7 +44,6 @@ import com.melbeto.media.vault.receivers.ScreenReceiver
 import applock.AppLockInteractor
 
 import utils.PreferenceStore
-import utils.StringUtils
 
 import app.lock.pattern.PatternUnlockListener
 
@@ -102,6 +101,8 @@ class AppLockService : Hilt_AppLockService() {
      */
     private var patternShown = 0
     private var foregroundMismatchCount = 0
+    // Locked package that unlockMode and patternShown currently refer to
+    private var lockedPackage: String = ""
 
     // Key store, cipher, key alias
     private var keyStore: KeyStore? = null
@@ -140,9 +141,16 @@ class AppLockService : Hilt_AppLockService() {
 
                 if (locked != null) {
                     if (locked) {
+                        val pkg = foregroundPackage
+                        if (pkg.isNotBlank() && pkg != lockedPackage) {
+                            lockedPackage = pkg
+                            unlockMode = ""
+                            patternShown = 0
+                        }
                         // After a FINGER broadcast or the right pattern sets unlockMode to "app",
                         // every locked tick returns here, so the overlay stays hidden until a
-                        // LOCK=false tick or a DARK broadcast (screen off) resets unlockMode.
+                        // LOCK=false tick, a DARK broadcast (screen off) or another locked
+                        // package resets unlockMode.
                         if (unlockMode == "app") {
                             return
                         }
@@ -289,10 +297,10 @@ class AppLockService : Hilt_AppLockService() {
                             val textView : TextView? = view?.findViewById(R.id.tv_pass_status)
                             textView?.setText(resources.getString(R.string.text_draw_pattern))
                             // foregroundPackage is empty before the first detected foreground
-                            // event.
-                            if (!StringUtils.isEmpty(foregroundPackage)) {
+                            // event, and blank once updateTask sees no locked app in front.
+                            if (pkg.isNotBlank()) {
                                 val icon: Drawable = this@AppLockService.packageManager.getApplicationIcon(
-                                        foregroundPackage
+                                        pkg
                                     )
                                 val overlayView = overlayView
                                 if (overlayView != null) {
@@ -302,7 +310,7 @@ class AppLockService : Hilt_AppLockService() {
                                 val applicationLabel: String =
                                     this@AppLockService.packageManager.getApplicationLabel(
                                         this@AppLockService.packageManager.getApplicationInfo(
-                                            foregroundPackage, PackageManager.GET_META_DATA
+                                            pkg, PackageManager.GET_META_DATA
                                         )
                                     ) as String
                                 val view : View? = this@AppLockService.overlayView
@@ -520,7 +528,8 @@ class AppLockService : Hilt_AppLockService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(lockStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(lockStateReceiver, intentFilter)
+            // Only senders holding this app's signature permission reach the receiver.
+            registerReceiver(lockStateReceiver, intentFilter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
         // Load locked app
         // Launch a coroutine in the global scope
