@@ -57,6 +57,7 @@ class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickList
     var loadingDialog: ProgressDialog? = null
     var permissionDialog: PermissionAppLockDialog? = null
     var hasPendingCheck: Boolean = false
+    private var timer = Timer() // Initialize a timer
 
     override fun initViews() {
         // Each row click stores the lock state the row toggled, then broadcasts the "LOCKEDAPP"
@@ -81,7 +82,6 @@ class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickList
         }
 
         mBinding.searchInput.addTextChangedListener(object : TextWatcher {
-            private var timer = Timer() // Initialize a timer
             override fun afterTextChanged(s: Editable) {
                 // A cancelled java.util.Timer cannot schedule again, so each keystroke replaces it
                 // with a fresh one. Only the last edit within 500 ms runs a search.
@@ -227,15 +227,19 @@ class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickList
             } else {
                 // The match is a case-insensitive substring test in the default locale. For
                 // example, typing "cam" keeps "Camera" and "WebCam".
-                activity.searchResults.clear()
+                val matches = ArrayList<AppModel>()
                 for (item in activity.allApps) {
                     val lockedAppName = item.appName.lowercase(Locale.getDefault())
                     val textToSearch = text.toString().lowercase(Locale.getDefault())
                     if (lockedAppName.contains(textToSearch)) {
-                        activity.searchResults.add(item)
+                        matches.add(item)
                     }
                 }
-                activity.runOnUiThread { activity.appAdapter.setItems(activity.searchResults) }
+                activity.runOnUiThread {
+                    activity.searchResults.clear()
+                    activity.searchResults.addAll(matches)
+                    activity.appAdapter.setItems(activity.searchResults)
+                }
             }
         }
 
@@ -398,6 +402,11 @@ class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickList
                 permissionDialog?.show()
             }
         }
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_app_lock
