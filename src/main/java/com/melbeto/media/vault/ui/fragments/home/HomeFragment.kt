@@ -103,6 +103,11 @@ class HomeFragment : Hilt_HomeFragment<MainBaseBinding>(), TouchListener  {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(currentPageKey, viewModel.count.value ?: DEFAULT_INDEX)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         Log.i(TAG, "onDestroyView: ")
