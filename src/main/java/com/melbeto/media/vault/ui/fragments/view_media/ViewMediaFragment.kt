@@ -154,6 +154,7 @@ class ViewMediaFragment : BaseFragment<PreviewBinding>(), TouchListener {
                 exoPlayer.clearMediaItems()
             }
             exoPlayer.release()
+            activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
         super.onDestroy()
     }
