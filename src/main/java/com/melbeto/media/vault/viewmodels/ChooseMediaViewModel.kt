@@ -174,12 +174,12 @@ class ChooseMediaViewModel(
                 "${folderThumbs}/${timeMillis}"
             // submit().get() blocks until Glide finishes loading, so this must run off the main
             // thread.
-            val bitmap: Bitmap? = Glide.with(appContext)
+            val futureTarget = Glide.with(appContext)
                 .asBitmap()
                 .load(it.originalPath)
                 .thumbnail(1f)
                 .submit()
-                .get()
+            val bitmap: Bitmap? = futureTarget.get()
 
             // The thumbnail, encrypted copy, deletion of the original and database row happen only
             // when a bitmap was produced.
@@ -191,9 +191,13 @@ class ChooseMediaViewModel(
                     } || ${it.name} "
                 )
 
-                applicationContext.contentResolver.openOutputStream(
-                    Uri.fromFile(File(thumbPath))
-                )!!.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+                try {
+                    applicationContext.contentResolver.openOutputStream(
+                        Uri.fromFile(File(thumbPath))
+                    )!!.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+                } finally {
+                    Glide.with(appContext).clear(futureTarget)
+                }
 
                 it.thumbPath = thumbPath
 
@@ -201,9 +205,6 @@ class ChooseMediaViewModel(
                     key)
 
                 CryptoUtils.writeBytes(encryptedData, pathEncrypt)
-                // The original is deleted only after the encrypted copy is written. If writeFile
-                // throws, the catch below leaves the original in place.
-                CryptoUtils.deleteFile(applicationContext, it.originalPath)
 
                 val hiddenFile = hiddenFileModelToEntityMapper.map(it.apply {
                     idAlbum = albumId
@@ -214,11 +215,16 @@ class ChooseMediaViewModel(
                 })
 
                 getHiddenFileUseCase.insertHiddenFile.insertHiddenFile(hiddenFile)
+                // The original is deleted only after the encrypted copy and its row are written.
+                // If either throws, the catch below leaves the original in place.
+                CryptoUtils.deleteFile(applicationContext, it.originalPath)
             }
 
             Log.i(TAG, "encryptFile: end ${timeMillis}")
         } catch (e: Exception) {
             // a file that fails is skipped so the others are still processed
+            Log.e(TAG, "encryptFile: failed", e)
+            withContext(mainDispatcher) { ToastHelper.show(R.string.file_error) }
         }
     }
 
