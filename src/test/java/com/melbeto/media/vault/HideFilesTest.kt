@@ -369,6 +369,23 @@ class HideFilesTest {
     }
 
     @Test
+    fun unhidingTwoFilesOfOneNameToTheRestoreFolderKeepsBoth() {
+        val bytes = listOf("a/beach.jpg", "b/beach.jpg").mapIndexed { i, name ->
+            put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name, png(40 + i)).readBytes().toList()
+        }
+        albumWith(2)
+        editMode()
+        select(0)
+        select(1)
+        view(R.id.imgUnEncrypt).tap()
+        dialogView(R.id.lnRestore).tap()
+        dialogView(R.id.btnOk).tap()
+        waitUntil { rows().isEmpty() }
+        val restored = File(StoragePaths.restorePath).listFiles()!!.map { it.readBytes().toList() }
+        assertTrue(restored.containsAll(bytes))
+    }
+
+    @Test
     fun actionsNeedASelectionAndSomeExactlyOneFile() {
         put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "beach.jpg", png(20))
         put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "hill.jpg", png(30))

@@ -129,8 +129,13 @@ class DetailAlbumViewModel(
                             // Keeps only the last path segment, e.g. "/a/b/photo.jpg" gives
                             // "photo.jpg".
                             val fileName = model.originalPath.split("/").last()
-                            val desPath =
+                            var desPath =
                                 StoragePaths.restorePath + "/" + fileName
+                            var n = 1
+                            while (File(desPath).exists()) {
+                                desPath = StoragePaths.restorePath + "/" + fileName.substringBeforeLast('.') + " (" + n++ + ")" +
+                                    (if ('.' in fileName) "." + fileName.substringAfterLast('.') else "")
+                            }
                             CryptoUtils.writeBytes(array, desPath)
                             StringUtils.notifyMediaScan(context, desPath)
                         }
@@ -182,8 +187,8 @@ class DetailAlbumViewModel(
     }
 
     suspend fun encryptFile(context: Context, model: HiddenFileModel) {
-        // Any exception ends the method silently. A row is inserted only after every earlier step
-        // has succeeded.
+        // Any exception ends the method with an error toast. A row is inserted only after every
+        // earlier step has succeeded.
         try {
             // The same name is used for the encrypted file and the thumbnail, in different dirs.
             // It is a random 0..10 prefix followed by the current millis, e.g. 3 and 1234 give
@@ -217,7 +222,6 @@ class DetailAlbumViewModel(
             // so a failure here leaves the original visible.
             val encrypt = CryptoUtils.encrypt(secretKey, bytes)
             CryptoUtils.writeBytes(encrypt, endCryptFilePath)
-            CryptoUtils.deleteFile(context, model.originalPath)
             model.idAlbum = album!!.id
             model.originalPath = model.originalPath
             model.encryptPath = endCryptFilePath
@@ -226,12 +230,16 @@ class DetailAlbumViewModel(
             getHiddenFileUseCase.insertHiddenFile(
                 modelToHiddenFileMapper.map(model)
             )
+            CryptoUtils.deleteFile(context, model.originalPath)
             // Toasts need the main thread; this coroutine is not on it.
             withContext(Dispatchers.Main) {
                 showToast(R.string.encrypt_success)
             }
 
         } catch (e: Exception) {
+            withContext(Dispatchers.Main) {
+                showToast(R.string.file_error)
+            }
         }
     }
 
