@@ -107,7 +107,6 @@ class HiddenViewModel(
             // The encrypted copy is written before the original is deleted, so a failed write
             // still leaves the original in place.
             CryptoUtils.writeBytes(CryptoUtils.encrypt(key, bytes), encryptPath)
-            CryptoUtils.deleteFile(context, file.originalPath)
 
             // Holds -1 unless insertAlbumCamera has set it beforehand.
             file.idAlbum = albumId
@@ -116,11 +115,13 @@ class HiddenViewModel(
             file.thumbPath = thumbPath
             file.addedTime = System.currentTimeMillis()
             getHiddenFileUseCase.insertHiddenFile.insertHiddenFile(hiddenFileModelToHiddenFile.map(file))
+            CryptoUtils.deleteFile(context, file.originalPath)
 
             withContext(Dispatchers.Main) {
                 ToastUtils.toast(R.string.encrypt_success)
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.e("HiddenViewModel", "encryptFile: could not encrypt ${file.originalPath}", e)
         }
     }
 
