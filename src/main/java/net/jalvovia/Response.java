@@ -11,9 +11,11 @@ public final class Response<T> {
         Objects.requireNonNull(rawResponse, "rawResponse == null");
         this.rawResponse = rawResponse;
         this.body = body;
+        this.errorBody = errorBody;
     }
 
     public final com.squareup.okhttp.Response rawResponse;
     public final T body;
+    public final ResponseBody errorBody;
 
 }
