@@ -4,7 +4,7 @@ import app.func.BinaryFunction
 import h.R
 import values.FlowValue
 
-class BuilderSequence<T: Any>(val block: BinaryFunction<SequenceScope<T>, Nothing?, FlowValue>) : FileIterable<T> {
+class BuilderSequence<T: Any>(val block: BinaryFunction<SequenceScope<T>, Nothing?, FlowValue>) : Sequence<T> {
     /**
      * Every call builds a separate BuilderIterator, with nextStep set before it is returned.
      */

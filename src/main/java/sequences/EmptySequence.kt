@@ -5,6 +5,6 @@ import iterators.EmptyIterator
 /**
  * Every iterator() call returns the same shared EmptyIterator object.
  */
-object EmptySequence : FileIterable<Any> {
+object EmptySequence : Sequence<Any> {
     override fun iterator(): Iterator<Any> = EmptyIterator
 }

@@ -6,9 +6,9 @@ import app.func.UnaryFunction
  * Yields the items of [source] as long as [predicate] holds; stops at the first item that fails it.
  */
 class FilterSequence<T>(
-    val source: FileIterable<T>,
+    val source: Sequence<T>,
     val predicate: UnaryFunction<T, Boolean>
-) : FileIterable<T> {
+) : Sequence<T> {
 
     override fun iterator(): Iterator<T> = FilterIterator()
 

@@ -7,10 +7,10 @@ import app.func.UnaryFunction
  * items that fail the predicate.
  */
 class FilteringSequence<T>(
-    val source: FileIterable<T>,
+    val source: Sequence<T>,
     val sendWhen: Boolean,
     val predicate: UnaryFunction<T, Boolean>
-) : FileIterable<T> {
+) : Sequence<T> {
 
     override fun iterator(): Iterator<T> = FilteringIterator()
 

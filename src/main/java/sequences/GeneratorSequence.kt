@@ -10,7 +10,7 @@ import app.func.UnaryFunction
 class GeneratorSequence<T : Any>(
     val seedFunction: NoArgFunction<T?>,
     val nextFunction: UnaryFunction<T, T?>
-) : FileIterable<T> {
+) : Sequence<T> {
 
     override fun iterator(): Iterator<T> = object : MutableIterator<T> {
         var nextValue: T? = null

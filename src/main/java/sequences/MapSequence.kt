@@ -5,7 +5,7 @@ import app.func.UnaryFunction
 /**
  * Yields the results of applying [transformer] to the values of [source].
  */
-class MapSequence<T, R>(val source: FileIterable<T>, val transformer: UnaryFunction<T, R>) : FileIterable<R> {
+class MapSequence<T, R>(val source: Sequence<T>, val transformer: UnaryFunction<T, R>) : Sequence<R> {
     /**
      * Lazy: transformer runs once per next() and never in hasNext(), so this yields exactly as
      * many items as source.

@@ -5,7 +5,7 @@ import lists.optimizeReadOnlyList
 /**
  * Reads the whole sequence into a list, so on an endless sequence it never returns.
  */
-fun <T> FileIterable<T>.toMutableList(): MutableList<T> {
+fun <T> Sequence<T>.toMutableList(): MutableList<T> {
     val destination = mutableListOf<T>()
     for (item in this) destination.add(item)
     return destination
@@ -17,4 +17,4 @@ fun <T> FileIterable<T>.toMutableList(): MutableList<T> {
  *
  * The operation is _terminal_.
  */
-fun <T> FileIterable<T>.toList(): List<T> = this.toMutableList().optimizeReadOnlyList()
+fun <T> Sequence<T>.toList(): List<T> = this.toMutableList().optimizeReadOnlyList()

@@ -1,7 +1,5 @@
 package app.func
 
-import function.FunctionBase
-
 /**
  * A two-argument function.
  *
@@ -9,7 +7,7 @@ import function.FunctionBase
  * @param P2 the type of the second argument to the function
  * @param R the return type of the function
  */
-fun interface BinaryFunction<in P1, in P2, out R> : FunctionBase<R> {
+fun interface BinaryFunction<in P1, in P2, out R> : Function<R> {
 
     /**
      * Applies this function to the given arguments.

@@ -1,13 +1,11 @@
 package app.func
 
-import function.FunctionBase
-
 /**
  * A function that takes no arguments.
  *
  * @param R the return type of the function
  */
-fun interface NoArgFunction<R> : FunctionBase<R> {
+fun interface NoArgFunction<R> : Function<R> {
 
     /**
      * Invokes this function.

@@ -1,7 +1,5 @@
 package app.func
 
-import function.FunctionBase
-
 /**
  * A three-argument function.
  *
@@ -10,7 +8,7 @@ import function.FunctionBase
  * @param P3 the type of the third argument to the function
  * @param R the return type of the function
  */
-fun interface TernaryFunction<in P1, in P2, in P3, out R> : FunctionBase<R> {
+fun interface TernaryFunction<in P1, in P2, in P3, out R> : Function<R> {
 
     /**
      * Applies this function to the given arguments.

@@ -1,14 +1,12 @@
 package app.func
 
-import function.FunctionBase
-
 /**
  * A single-argument function.
  *
  * @param P1 the type of the argument to the function
  * @param R the return type of the function
  */
-fun interface UnaryFunction<in P1, out R> : FunctionBase<R> {
+fun interface UnaryFunction<in P1, out R> : Function<R> {
 
     /**
      * Applies this function to the given argument.

@@ -1,8 +1,6 @@
 package app.reflect
 
-import function.FunctionBase
-
-interface FunctionBaseWithArity<out R> : FunctionBase<R> {
+interface FunctionBaseWithArity<out R> : Function<R> {
 
     fun getArity(): Int
 }

@@ -4,7 +4,6 @@ import kotlin.collections.AbstractIterator
 import java.io.File
 import java.util.ArrayDeque
 import kotlin.io.FileWalkDirection
-import sequences.FileIterable
 
 /**
  * Walks a file tree starting at [root], visiting each directory before or after
@@ -13,7 +12,7 @@ import sequences.FileIterable
 class FileTreeWalk(
     private val root: File,
     private val direction: FileWalkDirection,
-) : FileIterable<File> {
+) : Sequence<File> {
 
     /**
      * Each node yields files one at a time; null means it is exhausted, and the iterator then pops
