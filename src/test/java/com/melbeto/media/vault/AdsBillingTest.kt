@@ -41,7 +41,7 @@ import tracking.AnalyticsTracker
 import utils.PreferenceStore
 import java.io.File
 
-/** U31, U32, U33, U36: ads around the vault, the remove-ads purchase, its debug consume, the exit dialog. */
+/** Ads around the vault, the remove-ads purchase, its debug consume, the exit dialog. */
 @RunWith(RobolectricTestRunner::class)
 class AdsBillingTest {
     private val removeAd = "calculatorhide.remove.ad"

@@ -44,7 +44,7 @@ import storage.StoragePaths
 import utils.PreferenceStore
 import java.io.File
 
-/** U26 (choosing apps, the pattern, the switch), S2 (the lock service) and S3 (manage space). */
+/** The app lock: choosing apps, the pattern, the switch, the lock service and the manage-space screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppLockTest {
     private val app get() = RuntimeEnvironment.getApplication()

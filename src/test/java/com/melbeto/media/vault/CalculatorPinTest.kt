@@ -36,7 +36,7 @@ import storage.StoragePaths
 import utils.PreferenceStore
 import java.io.File
 
-/** U3 to U7 and S5: the PIN, its recovery, the security question, the storage gate, the vault folder. */
+/** The PIN, its recovery, the security question, the storage gate, the vault folder. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorPinTest {
     @Before

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import utils.PreferenceStore
 
-/** U2: the disguise calculator computes, key by key, as its labels say. */
+/** The disguise calculator computes, key by key, as its labels say. */
 @RunWith(RobolectricTestRunner::class)
 class CalculatorTest {
     private lateinit var calc: CalculatorActivity

@@ -37,7 +37,7 @@ import storage.StoragePaths
 import utils.PreferenceStore
 import java.io.File
 
-/** U16: a photo taken with the in-app camera is hidden in the vault (camera device: camera.standin.CameraStandIn). */
+/** A photo taken with the in-app camera is hidden in the vault (camera device: camera.standin.CameraStandIn). */
 @RunWith(RobolectricTestRunner::class)
 class CameraTest {
     private val app get() = RuntimeEnvironment.getApplication()

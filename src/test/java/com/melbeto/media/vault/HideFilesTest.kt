@@ -72,7 +72,7 @@ class TestMediaStore : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
 
-/** U14, U15, U17 to U25: hiding files into the vault from the Hidden tab or an album, then viewing and managing them. */
+/** Hiding files into the vault from the Hidden tab or an album, then viewing and managing them. */
 @RunWith(RobolectricTestRunner::class)
 class HideFilesTest {
     private val app get() = RuntimeEnvironment.getApplication()

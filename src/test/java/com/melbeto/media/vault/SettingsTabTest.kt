@@ -37,7 +37,7 @@ import storage.StoragePaths
 import utils.PreferenceStore
 import java.io.File
 
-/** U27-U30: the settings tab (MainActivity → HomeFragment → second tab). */
+/** The settings tab (MainActivity → HomeFragment → second tab). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     private lateinit var main: MainActivity
@@ -122,7 +122,7 @@ class SettingsTabTest {
         ShadowDialog.getLatestDialog().requireViewById<View>(button).performClick()
     }
 
-    /** A reinstall: the preferences are gone, the vault folder stays; the calculator's first setup (S5) runs. */
+    /** A reinstall: the preferences are gone, the vault folder stays; the calculator's first setup runs. */
     private fun vaultKeptAfterReinstall(): Boolean {
         val photo = File(StoragePaths.vaultFolderPath, "photo").apply { writeText("x") }
         PreferenceStore.putBoolean("IS_FIRST_SETUP_FOLDER", true)

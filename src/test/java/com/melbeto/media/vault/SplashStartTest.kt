@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import utils.PreferenceStore
 
-/** S1 and U1: the application starts through its real code and the splash hands over. */
+/** The application starts through its real code and the splash hands over. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
     @Before

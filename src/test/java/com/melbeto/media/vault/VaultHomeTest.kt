@@ -42,7 +42,7 @@ import storage.StoragePaths
 import utils.PreferenceStore
 import java.io.File
 
-/** S4, U8–U13, U34, U35: the vault from its entry through RemindQuestionActivity. */
+/** The vault from its entry through RemindQuestionActivity. */
 @RunWith(RobolectricTestRunner::class)
 class VaultHomeTest {
     /** StoragePaths keeps the first test's folder for the whole run: each test starts on an empty vault. */
