@@ -56,7 +56,7 @@ class ChooseMediaViewModel(
     var albumsLiveData: MutableLiveData<List<AlbumModel>> = MutableLiveData()
     var albumId: Long = -1
     var loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    var errorLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
+    var isDone: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
      * Both lists start empty so the `!!` reads in getListMedia and handleEncryptFiles find a value
@@ -247,7 +247,7 @@ class ChooseMediaViewModel(
 
             loadingLiveData.postValue(false)
 
-            errorLiveData.postValue(true)
+            isDone.postValue(true)
         }
     }
 }

@@ -109,13 +109,13 @@ class ChooseMediaFragment() :
     override fun onAfterInit() {
         // Observers are tied to viewLifecycleOwner, so they are dropped when the view is destroyed
         // and added again when it is recreated, never duplicated. The second constructor argument
-        // picks how the shared observer class handles its stream: errors reuse MediaListObserver
+        // picks how the shared observer class handles its stream: isDone reuses MediaListObserver
         // with 1, and albums reuse MediaObserver with 1.
         viewModel.mediaListLiveData.observe(viewLifecycleOwner, MediaListObserver(this, 0))
         viewModel.selectedFilesLiveData.observe(viewLifecycleOwner, MediaObserver(this, 0))
         viewModel.loadingState.observe(viewLifecycleOwner, ViewObserver(this))
         viewModel.loadingLiveData.observe(viewLifecycleOwner, FragmentStateObserver(this))
-        viewModel.errorLiveData.observe(viewLifecycleOwner, MediaListObserver(this, 1))
+        viewModel.isDone.observe(viewLifecycleOwner, MediaListObserver(this, 1))
         viewModel.albumsLiveData.observe(viewLifecycleOwner, MediaObserver(this, 1))
     }
 
