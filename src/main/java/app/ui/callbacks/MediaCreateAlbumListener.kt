@@ -7,7 +7,6 @@ import com.melbeto.media.vault.ui.fragments.choose_file.ChooseMediaFragment
 class MediaCreateAlbumListener(val fragment: ChooseMediaFragment) :
     AddAlbumDialog.AddAlbumListener {
     override fun onAlbumAdded(name: String) {
-        ChooseMediaFragment.DEFAULT_POSITION
         // Only name and creation time are supplied; timeModify is wall-clock epoch milliseconds.
         val newAlbum = AlbumModel(
             name = name,

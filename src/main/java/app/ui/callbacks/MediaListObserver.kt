@@ -15,13 +15,11 @@ class MediaListObserver(val fragment: ChooseMediaFragment, val kind: Int) :
         when (kind) {
             0 -> {
                 val list = value as List<HiddenFileModel>
-                ChooseMediaFragment.DEFAULT_POSITION
                 fragment.chooseMediaAdapter.submitList(list.map { it.copy() })
             }
 
             else -> {
                 val value = value as Boolean
-                ChooseMediaFragment.DEFAULT_POSITION
                 if (value) {
                     fragment.findNavController().navigateUp()
                 }

@@ -20,7 +20,6 @@ class MediaObserver(val fragment: ChooseMediaFragment, val kind: Int) :
         when (kind) {
             0 -> {
                 val list = value as List<HiddenFileModel>
-                ChooseMediaFragment.DEFAULT_POSITION
                 val adapter = fragment.mediaSelectedAdapter
                 val newList = list.map { it.copy() }
                 val diffCallback = HiddenFileDiffCallback(adapter.files, newList)
@@ -43,7 +42,6 @@ class MediaObserver(val fragment: ChooseMediaFragment, val kind: Int) :
 
             else -> {
                 val list = value as List<AlbumModel>
-                ChooseMediaFragment.DEFAULT_POSITION
                 fragment.chooseAlbumDialog.setAlbums(list.map { it.copy() })
             }
 

@@ -11,8 +11,7 @@ class MediaScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        if (newState == 1) {
-            ChooseMediaFragment.DEFAULT_POSITION
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             Logger2.log("jdoe", "onScrollStateChanged")
         }
     }

@@ -12,7 +12,6 @@ class MediaSelectListener(val fragment: ChooseMediaFragment) :
         if (albumId == -1L) {
             fragment.addAlbumDialog.show()
         } else {
-            ChooseMediaFragment.DEFAULT_POSITION
             fragment.viewModel.albumId = albumId
             fragment.viewModel.handleEncryptFiles()
         }

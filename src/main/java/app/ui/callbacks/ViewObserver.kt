@@ -30,7 +30,6 @@ class ViewObserver private constructor(val kind: Int, val target: Any) :
             0 -> {
                 val fragment = target as ChooseMediaFragment
                 val value = value as Boolean
-                ChooseMediaFragment.DEFAULT_POSITION
                 if (value) {
                     fragment.showToast("")
                 } else {
@@ -41,7 +40,6 @@ class ViewObserver private constructor(val kind: Int, val target: Any) :
             1 -> {
                 val fragment = target as DetailAlbumFragment
                 val value = value as List<HiddenFileModel>
-                DetailAlbumFragment.DEFAULT_INDEX
                 // Items whose encrypted file no longer exists are dropped from both the adapter
                 // and the saved state.
                 val list = value.filterTo(ArrayList()) { File(it.encryptPath).exists() }
@@ -53,7 +51,6 @@ class ViewObserver private constructor(val kind: Int, val target: Any) :
             else -> {
                 val fragment = target as HiddenFragment
                 val value = value as List<AlbumModel>
-                HiddenFragment.DEFAULT_INDEX
                 val newList = ArrayList(value)
                 val adapter = fragment.albumAdapter
                 val albumList = newList.map { it.copy() }

@@ -208,7 +208,6 @@ class ChooseMediaViewModel(
 
                 val hiddenFile = hiddenFileModelToEntityMapper.map(it.apply {
                     idAlbum = albumId
-                    originalPath = originalPath
                     encryptPath = pathEncrypt
                     this.thumbPath = thumbPath
                     addedTime = System.currentTimeMillis()

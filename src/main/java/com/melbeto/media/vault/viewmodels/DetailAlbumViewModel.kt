@@ -223,7 +223,6 @@ class DetailAlbumViewModel(
             val encrypt = CryptoUtils.encrypt(secretKey, bytes)
             CryptoUtils.writeBytes(encrypt, endCryptFilePath)
             model.idAlbum = album!!.id
-            model.originalPath = model.originalPath
             model.encryptPath = endCryptFilePath
             model.thumbPath = fullThumbPath
             model.addedTime = System.currentTimeMillis()

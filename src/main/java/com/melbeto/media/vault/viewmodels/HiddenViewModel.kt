@@ -110,7 +110,6 @@ class HiddenViewModel(
 
             // Holds -1 unless insertAlbumCamera has set it beforehand.
             file.idAlbum = albumId
-            file.originalPath = file.originalPath
             file.encryptPath = encryptPath
             file.thumbPath = thumbPath
             file.addedTime = System.currentTimeMillis()

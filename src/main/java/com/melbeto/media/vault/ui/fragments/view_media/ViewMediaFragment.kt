@@ -138,7 +138,6 @@ class ViewMediaFragment : BaseFragment<PreviewBinding>(), TouchListener {
 
     fun pausePlayer() {
         exoPlayer.setPlayWhenReady(false)
-        exoPlayer.playbackState
     }
 
     /**
@@ -164,7 +163,6 @@ class ViewMediaFragment : BaseFragment<PreviewBinding>(), TouchListener {
         // Same isVideo guard as onDestroy, because the player does not exist for photos.
         if (isVideo) {
             exoPlayer.setPlayWhenReady(true)
-            exoPlayer.playbackState
         }
     }
 
