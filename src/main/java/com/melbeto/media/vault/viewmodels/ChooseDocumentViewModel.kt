@@ -65,7 +65,7 @@ class ChooseDocumentViewModel(
         }
     }
 
-    // Encrypts the file into the vault folder, deletes the original and stores the record.
+    // Encrypts the file into the vault folder, stores the record and deletes the original.
     private suspend fun encryptFile(context: Context, it: HiddenFileModel) {
         try {
             // A random UUID: the files are encrypted in parallel, so clock-based names could clash.
@@ -78,10 +78,6 @@ class ChooseDocumentViewModel(
                     CryptoUtils.readBytes(it.originalPath)
                 ), destPath
             )
-            // The original is deleted only after the encrypted copy is written; if reading or
-            // writing throws, it stays and no record is stored.
-            CryptoUtils.deleteFile(context, it.originalPath)
-
             getHiddenFileUseCase.insertHiddenFile.insertHiddenFile(
                 modelToHiddenFile.map(
                     it.apply {
@@ -91,8 +87,12 @@ class ChooseDocumentViewModel(
                         addedTime = System.currentTimeMillis()
                     })
             )
+            // The original is deleted only after the encrypted copy and its record are written; if
+            // either throws, it stays.
+            CryptoUtils.deleteFile(context, it.originalPath)
         } catch (e: Exception) {
-            // A file that fails to encrypt is skipped.
+            // A file that fails to encrypt is skipped, and the user is told.
+            withContext(mainDispatcher) { ToastUtils.show(R.string.file_error) }
         }
     }
 
