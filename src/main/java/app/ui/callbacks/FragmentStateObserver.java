@@ -45,14 +45,14 @@ public final class FragmentStateObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        // obj must be a non-null Boolean; a null value throws when unboxed.
+    public final void onChanged(Object value) {
+        // value must be a non-null Boolean; a null value throws when unboxed.
         switch (this.kind) {
             case 0:
                 ChooseDocumentFragment chooseDocumentFragment = (ChooseDocumentFragment) this.target;
                 // True shows a toast and false hides loading; both branches return at once.
-                Boolean bool2 = (Boolean) obj;
-                if (bool2.booleanValue()) {
+                Boolean isLoading = (Boolean) value;
+                if (isLoading.booleanValue()) {
                     chooseDocumentFragment.showToast("");
                     return;
                 } else {
@@ -61,8 +61,8 @@ public final class FragmentStateObserver implements Observer {
                 }
             case 1:
                 ChooseMediaFragment chooseMediaFragment = (ChooseMediaFragment) this.target;
-                Boolean bool3 = (Boolean) obj;
-                if (bool3.booleanValue()) {
+                Boolean isEncrypting = (Boolean) value;
+                if (isEncrypting.booleanValue()) {
                     // The media picker shows the encrypting text from resources instead.
                     String text = chooseMediaFragment.getString(R.string.text_encrypting);
                     chooseMediaFragment.showToast(text);
@@ -73,11 +73,11 @@ public final class FragmentStateObserver implements Observer {
                 }
             case 2:
                 DetailAlbumFragment detailAlbumFragment = (DetailAlbumFragment) this.target;
-                Boolean bool4 = (Boolean) obj;
-                boolean booleanValue = bool4.booleanValue();
+                Boolean editMode = (Boolean) value;
+                boolean isEditMode = editMode.booleanValue();
                 // True enters edit mode. beginDelayedTransition must run before the visibility
                 // changes so they are animated; the false branch switches back without animation.
-                if (booleanValue) {
+                if (isEditMode) {
                     TransitionManager.beginDelayedTransition(((AbstractAlbumEntryBinding) detailAlbumFragment.getBinding()).menuBinding.gridLayout);
                     GridMenuBinding gridMenuBinding = ((AbstractAlbumEntryBinding) detailAlbumFragment.getBinding()).menuBinding;
                     View imgEdit = gridMenuBinding.thirdIcon;
@@ -91,25 +91,25 @@ public final class FragmentStateObserver implements Observer {
                     View txtTitle = gridMenuBinding.titleText;
                     txtTitle.setVisibility(View.GONE);
                 } else {
-                    GridMenuBinding gridMenuBinding3 = ((AbstractAlbumEntryBinding) detailAlbumFragment.getBinding()).menuBinding;
-                    View imgEdit = gridMenuBinding3.thirdIcon;
-                    // 0 and 8 are View.VISIBLE and View.GONE, the reverse of the true branch.
-                    imgEdit.setVisibility(0);
-                    View imgClose2 = gridMenuBinding3.secondIcon;
-                    imgClose2.setVisibility(8);
-                    View lnEdit2 = gridMenuBinding3.gridLayout;
-                    lnEdit2.setVisibility(8);
-                    View imgBack2 = gridMenuBinding3.firstIcon;
-                    imgBack2.setVisibility(0);
-                    View titleText = gridMenuBinding3.titleText;
-                    titleText.setVisibility(0);
+                    GridMenuBinding gridMenuBinding = ((AbstractAlbumEntryBinding) detailAlbumFragment.getBinding()).menuBinding;
+                    View imgEdit = gridMenuBinding.thirdIcon;
+                    // The reverse of the true branch.
+                    imgEdit.setVisibility(View.VISIBLE);
+                    View imgClose = gridMenuBinding.secondIcon;
+                    imgClose.setVisibility(View.GONE);
+                    View lnEdit = gridMenuBinding.gridLayout;
+                    lnEdit.setVisibility(View.GONE);
+                    View imgBack = gridMenuBinding.firstIcon;
+                    imgBack.setVisibility(View.VISIBLE);
+                    View txtTitle = gridMenuBinding.titleText;
+                    txtTitle.setVisibility(View.VISIBLE);
                 }
                 // On both paths the adapter and savedStateHandle receive the same flag, so they
                 // stay in step.
-                detailAlbumFragment.getChooseMediaAdapter().setEditMode(bool4);
+                detailAlbumFragment.getChooseMediaAdapter().setEditMode(editMode);
                 DetailAlbumViewModel viewModel = detailAlbumFragment.getViewModel();
-                viewModel.getSavedStateHandle().set(viewModel.isViewAlbumKey(), Boolean.valueOf(booleanValue));
-                if (!booleanValue) {
+                viewModel.getSavedStateHandle().set(viewModel.isViewAlbumKey(), Boolean.valueOf(isEditMode));
+                if (!isEditMode) {
                     // Leaving edit mode: clear the selection and unmark every file
                     DetailAlbumViewModel albumViewModel = detailAlbumFragment.getViewModel();
                     albumViewModel.getSelectedFiles().clear();
