@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.content.Intent;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,7 +73,7 @@ public final class CalculatorButtonClickListener implements View.OnClickListener
                     ((DialogInputBinding) forgotPasswordDialog.getBinding()).titleText.setText(forgotPasswordDialog.getContext().getResources().getString(R.string.text_forgot_password));
                     ((DialogInputBinding) forgotPasswordDialog.getBinding()).contentText.setText(forgotPasswordDialog.getContext().getResources().getString(R.string.text_forgot_password_no_question));
                     View editText = ((DialogInputBinding) forgotPasswordDialog.getBinding()).edtAnswer;
-                    editText.setVisibility(8);
+                    editText.setVisibility(View.GONE);
                     forgotPasswordDialog.show();
                 } else if (!StringUtils.isNullOrEmpty(savedQuestion) && Objects.equals(digits, "11223344")) {
                     forgotPasswordDialog.showQuestion(false);
@@ -96,29 +97,29 @@ public final class CalculatorButtonClickListener implements View.OnClickListener
                         }
                     }
                     if (calculatorActivity.hapticFeedbackEnabled) {
-                        view.performHapticFeedback(1);
+                        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                     }
                 }
                 return;
             }
             case 1: {
-                CalculatorActivity calculatorActivity2 = this.activity;
-                if (calculatorActivity2.hasPassword()) {
-                    CalculatorController calculatorController2 = calculatorActivity2.calc;
-                    calculatorController2.handleOperator("multiply");
-                    if (calculatorActivity2.hapticFeedbackEnabled) {
-                        view.performHapticFeedback(1);
+                CalculatorActivity calculatorActivity = this.activity;
+                if (calculatorActivity.hasPassword()) {
+                    CalculatorController calculatorController = calculatorActivity.calc;
+                    calculatorController.handleOperator("multiply");
+                    if (calculatorActivity.hapticFeedbackEnabled) {
+                        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                     }
                 }
                 return;
             }
             default: {
-                CalculatorActivity calculatorActivity3 = this.activity;
-                if (calculatorActivity3.hasPassword()) {
-                    CalculatorController calculatorController3 = calculatorActivity3.calc;
-                    calculatorController3.handleOperator("root");
-                    if (calculatorActivity3.hapticFeedbackEnabled) {
-                        view.performHapticFeedback(1);
+                CalculatorActivity calculatorActivity = this.activity;
+                if (calculatorActivity.hasPassword()) {
+                    CalculatorController calculatorController = calculatorActivity.calc;
+                    calculatorController.handleOperator("root");
+                    if (calculatorActivity.hapticFeedbackEnabled) {
+                        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                     }
                 }
                 return;
@@ -126,8 +127,8 @@ public final class CalculatorButtonClickListener implements View.OnClickListener
         }
     }
 
-    public CalculatorButtonClickListener(CalculatorActivity calculatorActivity, int i) {
-        this.type = i;
+    public CalculatorButtonClickListener(CalculatorActivity calculatorActivity, int type) {
+        this.type = type;
         this.activity = calculatorActivity;
     }
 }
