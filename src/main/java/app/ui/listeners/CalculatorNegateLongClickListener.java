@@ -16,16 +16,15 @@ public final class CalculatorNegateLongClickListener implements View.OnLongClick
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = type;
         boolean hasOperator = true;
-        switch (i) {
+        switch (type) {
             case 0: {
                 CalculatorActivity calculatorActivity = this.activity;
                 return calculatorActivity.copyToClipboard(false);
             }
             default:
-                CalculatorActivity calculatorActivity2 = this.activity;
-                CalculatorController calculatorController = calculatorActivity2.calc;
+                CalculatorActivity calculatorActivity = this.activity;
+                CalculatorController calculatorController = calculatorActivity.calc;
                 boolean notEmpty = false;
                 if (calculatorController.expression.length() != 0) {
                     notEmpty = true;
@@ -45,10 +44,10 @@ public final class CalculatorNegateLongClickListener implements View.OnLongClick
                     }
                     // only a single non-zero number can change its sign
                     if (!hasOperator && Double.parseDouble(calculatorController.expression.replace(",", "")) != 0.0d) {
-                        String str = calculatorController.expression;
-                        if (str.length() != 0) {
+                        String expression = calculatorController.expression;
+                        if (expression.length() != 0) {
                             String substring;
-                            if (str.charAt(0) == '-') {
+                            if (expression.charAt(0) == '-') {
                                 substring = calculatorController.expression.substring(1);
                             } else {
                                 substring = "-" + calculatorController.expression;
@@ -64,8 +63,8 @@ public final class CalculatorNegateLongClickListener implements View.OnLongClick
         }
     }
 
-    public CalculatorNegateLongClickListener(CalculatorActivity calculatorActivity, int i) {
-        this.type = i;
+    public CalculatorNegateLongClickListener(CalculatorActivity calculatorActivity, int type) {
+        this.type = type;
         this.activity = calculatorActivity;
     }
 }
