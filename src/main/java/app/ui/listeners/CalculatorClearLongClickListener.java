@@ -19,15 +19,15 @@ public final class CalculatorClearLongClickListener implements View.OnLongClickL
                 return calculatorActivity.copyToClipboard(true);
             }
             default:
-                CalculatorActivity calculatorActivity2 = this.activity;
-                CalculatorController calculatorController = calculatorActivity2.calc;
+                CalculatorActivity calculatorActivity = this.activity;
+                CalculatorController calculatorController = calculatorActivity.calc;
                 calculatorController.clear();
                 return true;
         }
     }
 
-    public CalculatorClearLongClickListener(CalculatorActivity calculatorActivity, int i) {
-        this.type = i;
+    public CalculatorClearLongClickListener(CalculatorActivity calculatorActivity, int type) {
+        this.type = type;
         this.activity = calculatorActivity;
     }
 }
