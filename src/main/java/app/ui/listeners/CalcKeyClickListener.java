@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import calculator.CalculatorController;
@@ -21,8 +22,8 @@ public final class CalcKeyClickListener implements View.OnClickListener {
    public final int type;
    public final CalculatorActivity activity;
 
-   public CalcKeyClickListener(CalculatorActivity calculatorActivity, int i) {
-      this.type = i;
+   public CalcKeyClickListener(CalculatorActivity calculatorActivity, int type) {
+      this.type = type;
       this.activity = calculatorActivity;
    }
 
@@ -117,7 +118,7 @@ public final class CalcKeyClickListener implements View.OnClickListener {
                   break;
             }
             if (activity.hapticFeedbackEnabled) {
-               view.performHapticFeedback(1);
+               view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             }
             return;
          }
@@ -127,7 +128,7 @@ public final class CalcKeyClickListener implements View.OnClickListener {
                CalculatorController calc = activity.calc;
                calc.handleOperator("minus");
                if (activity.hapticFeedbackEnabled) {
-                  view.performHapticFeedback(1);
+                  view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                }
             }
             return;
@@ -138,7 +139,7 @@ public final class CalcKeyClickListener implements View.OnClickListener {
                CalculatorController calc = activity.calc;
                calc.handleOperator("power");
                if (activity.hapticFeedbackEnabled) {
-                  view.performHapticFeedback(1);
+                  view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                }
             }
             return;
@@ -192,7 +193,7 @@ public final class CalcKeyClickListener implements View.OnClickListener {
             calc.compute();
             calc.updateDisplay(calc.expression);
             if (activity.hapticFeedbackEnabled) {
-               view.performHapticFeedback(1);
+               view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             }
             return;
          }
