@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import calculator.CalculatorController;
@@ -13,8 +14,8 @@ public final class CalcOperatorClickListener implements View.OnClickListener {
    public final int type;
    public final CalculatorActivity activity;
 
-   public CalcOperatorClickListener(CalculatorActivity calculatorActivity, int i) {
-      this.type = i;
+   public CalcOperatorClickListener(CalculatorActivity calculatorActivity, int type) {
+      this.type = type;
       this.activity = calculatorActivity;
    }
 
@@ -30,7 +31,7 @@ public final class CalcOperatorClickListener implements View.OnClickListener {
                // Haptic feedback follows the activity setting and fires only after the operator is
                // handled.
                if (activity.hapticFeedbackEnabled) {
-                  view.performHapticFeedback(1);
+                  view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                }
             }
             return;
@@ -41,7 +42,7 @@ public final class CalcOperatorClickListener implements View.OnClickListener {
                CalculatorController calc = activity.calc;
                calc.handleOperator("percent");
                if (activity.hapticFeedbackEnabled) {
-                  view.performHapticFeedback(1);
+                  view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                }
             }
             return;
