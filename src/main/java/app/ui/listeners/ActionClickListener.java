@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.media.MediaScannerConnection;
 import android.util.Log;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     CalculatorController calculatorController = calculatorActivity.calc;
                     calculatorController.handleOperator("divide");
                     if (calculatorActivity.hapticFeedbackEnabled) {
-                        view.performHapticFeedback(1);
+                        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                     }
                 }
                 return;
