@@ -6,6 +6,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.camera.core.CameraSelector;
 import androidx.navigation.Navigation;
 
 import com.melbeto.media.vault.R;
@@ -40,11 +41,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 CameraFragment cameraFragment = (CameraFragment) target;
-                if (cameraFragment.lensFacing == 0) {
-                    cameraFragment.lensFacing = 1;
+                if (cameraFragment.lensFacing == CameraSelector.LENS_FACING_FRONT) {
+                    cameraFragment.lensFacing = CameraSelector.LENS_FACING_BACK;
                     cameraFragment.updateSwitchIcon(false);
                 } else {
-                    cameraFragment.lensFacing = 0;
+                    cameraFragment.lensFacing = CameraSelector.LENS_FACING_FRONT;
                     cameraFragment.updateSwitchIcon(true);
                 }
                 CameraBinding cameraBinding = cameraFragment.controlsBinding;
