@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.melbeto.media.vault.R
@@ -19,7 +20,7 @@ abstract class BaseDialog<VB : ViewDataBinding>(context: Context, themeResId: In
         get() = binding
 
     init {
-        requestWindowFeature(1)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(this.context),
