@@ -73,13 +73,13 @@ public final class UiRunnable implements Runnable {
             CamActivity activity = (CamActivity) this.target;
             Window window = activity.getWindow();
             // Lay the content out behind the system bars
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                // API 30 and later use setDecorFitsSystemWindows; older releases OR flags onto the
                // current system UI visibility, keeping flags already set.
                window.setDecorFitsSystemWindows(false);
             } else {
                View decorView = window.getDecorView();
-               decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x700);
+               decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             WindowInsetsControllerCompat compat = new WindowInsetsControllerCompat(activity.getWindow(),
                   ((FragmentContainerBaseBinding) activity.getMBinding()).container);
