@@ -63,7 +63,7 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
                                 name = it.substring(it.lastIndexOf("/") + 1)
                             }
 
-                            val dataAdded = cursor1.getLong(dateColumn)
+                            val dateAdded = cursor1.getLong(dateColumn)
                             val dataSize = cursor1.getLong(sizeColumn)
 
                             val typeFile = when {
@@ -78,7 +78,7 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
                                 HiddenFile(
                                     originalPath = it,
                                     name = name,
-                                    createdTime = dataAdded,
+                                    createdTime = dateAdded,
                                     typeFile = typeFile,
                                     size = dataSize
                                 )
@@ -124,7 +124,7 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
                 val dateColumn = cursor1.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)
                 val sizeColumn = cursor1.getColumnIndex(MediaStore.MediaColumns.SIZE)
 
-                val uriAudio = if (pathColumn != -1) {
+                val audioPath = if (pathColumn != -1) {
                     cursor1.getString(pathColumn)
                 } else {
                     null
@@ -133,22 +133,22 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
                 val duration = cursor1.getInt(durationColumn)
 
                 var name = ""
-                if (uriAudio != null && uriAudio != "") {
-                    name = uriAudio.substring(uriAudio.lastIndexOf("/") + 1)
+                if (audioPath != null && audioPath != "") {
+                    name = audioPath.substring(audioPath.lastIndexOf("/") + 1)
                 }
 
-                val dataAdded = cursor1.getLong(dateColumn)
-                if (uriAudio != null) {
+                val dateAdded = cursor1.getLong(dateColumn)
+                if (audioPath != null) {
                     val audio = HiddenFile(
-                        originalPath = uriAudio,
+                        originalPath = audioPath,
                         name = name,
                         duration = TimeUnit.MILLISECONDS.toMillis(duration.toLong()).toInt(),
-                        createdTime = dataAdded,
+                        createdTime = dateAdded,
                         size = cursor1.getLong(sizeColumn),
                         typeFile = TypeFile.TYPE_AUDIO
                     )
 
-                    if (File(uriAudio).exists() && duration > 1000) {
+                    if (File(audioPath).exists() && duration > 1000) {
                         result.add(audio)
                     }
                 }
@@ -169,7 +169,7 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
         )
 
         var cursor: Cursor? = null
-        if (android.os.Build.VERSION.SDK_INT > 29) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.Q) {
             cursor = context.contentResolver.query(
                 uri,
                 projection,
@@ -210,7 +210,7 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
                     name = path.substring(path.lastIndexOf("/") + 1)
                 }
 
-                val dataAdded = if (dateColumn == -1) {
+                val dateAdded = if (dateColumn == -1) {
                     0L
                 } else {
                     cursor1.getLong(dateColumn)
@@ -224,7 +224,7 @@ class HiddenFileDataSourceImpl(private val context: Context) : HiddenFileDataSou
                 val photo = HiddenFile(
                     originalPath = path,
                     name = name,
-                    createdTime = dataAdded,
+                    createdTime = dateAdded,
                     size = dataSize,
                     typeFile = TypeFile.TYPE_PHOTO
                 )
