@@ -49,10 +49,10 @@ class RateDialog(context: Context) :
                 if(binding.scaleRatingBar.rating < 4.0f) {
                     // The feedback body string is used as a format pattern filled with the app
                     // name, and the result becomes the mail subject.
-                    val stringBuilder: String =
+                    val bodyPattern: String =
                         context.getString(R.string.email_feedback_body)
-                    val format: String = String.format(
-                        stringBuilder,
+                    val subject: String = String.format(
+                        bodyPattern,
                         context.getString(R.string.app_name)
                     )
                     // The intent is pinned to one package; if that app is absent, the pin is
@@ -65,7 +65,7 @@ class RateDialog(context: Context) :
                         )
                         shareIntent.putExtra(
                             Intent.EXTRA_SUBJECT,
-                            format
+                            subject
                         )
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "")
                         shareIntent.type = "message/rfc822"
