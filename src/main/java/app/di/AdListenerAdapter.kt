@@ -9,7 +9,7 @@ class AdListenerAdapter(val listener: AdActionListener?) : AdCallback() {
         listener?.onAdHidden()
     }
 
-    override fun onSuccess(networks: AdNetworks) {
+    override fun onSuccess(network: AdNetworks) {
         listener?.onAdShown()
     }
 

@@ -6,7 +6,7 @@ import app.ads.callbacks.AdCallback
 
 class ExitAdListener(val dialog: ExitDialog) : AdCallback() {
 
-    override fun onSuccess(ad: AdNetworks) {
+    override fun onSuccess(network: AdNetworks) {
         dialog.binding.imgExit.hide()
     }
 
