@@ -43,7 +43,7 @@ open class AlbumAdapter(var context: Context?) : RecyclerView.Adapter<RecyclerVi
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        position: Int
+        viewType: Int
     ): RecyclerView.ViewHolder {
         return AlbumViewHolder(
             DataBindingUtil.inflate(

@@ -46,7 +46,7 @@ open class HiddenFileAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
         holder.applyThumbStyle()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return HiddenFileViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),

@@ -38,7 +38,7 @@ class SelectedFileAdapter(var context: Context?) : RecyclerView.Adapter<Recycler
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SelectedFileViewHolder(
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_media_selected, parent, false)
         )
