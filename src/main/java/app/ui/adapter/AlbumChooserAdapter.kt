@@ -39,7 +39,7 @@ open class AlbumChooserAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        position: Int
+        viewType: Int
     ): RecyclerView.ViewHolder {
         return AlbumChooserViewHolder(
             DataBindingUtil.inflate(
@@ -57,14 +57,14 @@ open class AlbumChooserAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     inner class AlbumChooserViewHolder(val binding: ViewDataBinding) :
         BaseViewHolder<AlbumModel>(binding) {
-        fun bindAlbum(obj: AlbumModel) {
-            binding.root.txtNameAlbum.text = obj.name
+        fun bindAlbum(album: AlbumModel) {
+            binding.root.txtNameAlbum.text = album.name
             // Compared on every bind, so a recycled holder shows a check only when its current
             // position is the selected one.
             binding.root.radioButton.isChecked = selectedPosition == adapterPosition
             // The last argument tells a tap on the row (0) from a tap on the radio button (1).
-            binding.root.setOnClickListener(ItemClickListener(this@AlbumChooserAdapter,this,obj,0))
-            binding.root.radioButton.setOnClickListener(ItemClickListener(this@AlbumChooserAdapter,this,obj,1))
+            binding.root.setOnClickListener(ItemClickListener(this@AlbumChooserAdapter,this,album,0))
+            binding.root.radioButton.setOnClickListener(ItemClickListener(this@AlbumChooserAdapter,this,album,1))
         }
     }
 }
