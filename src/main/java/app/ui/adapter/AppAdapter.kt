@@ -23,7 +23,7 @@ class AppAdapter(val onItemClick: (AppModel, Int) -> Unit) :
     // Null until the first onCreateViewHolder, which takes it from the parent. No icon is loaded
     // before that.
     var context: Context? = null
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): AppViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AppViewHolder {
         context = viewGroup.context
         return AppViewHolder(
             DataBindingUtil.inflate(
@@ -35,8 +35,8 @@ class AppAdapter(val onItemClick: (AppModel, Int) -> Unit) :
         )
     }
 
-    override fun onBindViewHolder(appViewHolder: AppViewHolder, i: Int) {
-        val appModel = apps[i]
+    override fun onBindViewHolder(appViewHolder: AppViewHolder, position: Int) {
+        val appModel = apps[position]
         // Style and touch listener are reset on each bind so recycled rows don't carry state from
         // their previous item.
         appViewHolder.applyLockStyle()
