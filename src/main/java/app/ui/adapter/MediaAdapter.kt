@@ -36,9 +36,8 @@ open class MediaAdapter(var context: Context?) : RecyclerView.Adapter<RecyclerVi
         val item = items[position]
 
 
-        val parent = holder
-        val fieldState = parent.selectionState
-        val current = parent.adapter.selectionEnabled
+        val fieldState = holder.selectionState
+        val current = holder.adapter.selectionEnabled
         // Set only on change, so observers of the field are not notified when nothing changed.
         if (current != fieldState.get()) {
             fieldState.set(current)
@@ -62,7 +61,7 @@ open class MediaAdapter(var context: Context?) : RecyclerView.Adapter<RecyclerVi
         holder.binding.root.imgThumb.setTouchListener(HiddenFileClickListener(holder.adapter,item,holder))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return MediaViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
