@@ -10,11 +10,9 @@ public final class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlbumAdapter host = this.host;
-        AlbumModel album = this.album;
-        AlbumAdapter.AlbumActionListener listener = host.getListener();
+        AlbumAdapter.AlbumActionListener listener = this.host.getListener();
         if (listener != null) {
-            listener.onAlbumClick(album);
+            listener.onAlbumClick(this.album);
         }
     }
 
