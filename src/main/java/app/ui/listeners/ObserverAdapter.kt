@@ -34,11 +34,11 @@ internal class ObserverAdapter<T> : Observer<T> {
         when (this.kind) {
             0 -> {
                 val activity = owner as AppLockActivity
-                val it = value as List<AppModel>
+                val apps = value as List<AppModel>
                 // An empty list is ignored, leaving the previous apps and the loading dialog as
                 // they were.
-                if (it.isNotEmpty()) {
-                    activity.allApps = it
+                if (apps.isNotEmpty()) {
+                    activity.allApps = apps
                     if (activity.selectedApps.isNotEmpty()) {
                         val appCount = activity.allApps.size
                         // Every app whose packageName matches a selected app is marked locked,
@@ -58,14 +58,14 @@ internal class ObserverAdapter<T> : Observer<T> {
             }
             1 -> {
                 val fragment = owner as ChooseDocumentFragment
-                val it = value as List<AlbumModel>
-                fragment.chooseAlbumDialog.setAlbums(ArrayList(it.map { it.copy() }))
+                val albums = value as List<AlbumModel>
+                fragment.chooseAlbumDialog.setAlbums(ArrayList(albums.map { it.copy() }))
             }
             else -> {
                 // Any kind other than 0 or 1 takes this branch; the constructors only ever set 2.
                 val fragment = owner as DetailAlbumFragment
-                val it = value as List<AlbumModel>
-                fragment.moveToAlbumDialog.setAlbums(ArrayList(it.map { it.copy() }))
+                val albums = value as List<AlbumModel>
+                fragment.moveToAlbumDialog.setAlbums(ArrayList(albums.map { it.copy() }))
             }
         }
     }
