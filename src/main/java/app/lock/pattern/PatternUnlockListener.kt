@@ -30,12 +30,12 @@ class PatternUnlockListener(
     override fun onComplete(pattern: List<PatternLockView.Dot>) {
         // Unlocking requires the stored KEY_PATTERN encoding to equal the encoding of the drawn
         // pattern.
-        val keyPassword = PreferenceStore.getString("KEY_PATTERN", "")
-        val currentPassword = PatternLockUtils.patternToString(
+        val savedPattern = PreferenceStore.getString("KEY_PATTERN", "")
+        val drawnPattern = PatternLockUtils.patternToString(
             service.overlayView?.findViewById(com.melbeto.media.vault.R.id.pattern_lock_view),
             pattern,
         )
-        if (keyPassword == currentPassword) {
+        if (savedPattern == drawnPattern) {
             service.unlockMode = "app"
             service.overlayView?.findViewById<RelativeLayout>(com.melbeto.media.vault.R.id.rl_container)?.hide()
             service.overlayView?.findViewById<PatternLockView?>(com.melbeto.media.vault.R.id.pattern_lock_view)?.clearPattern()

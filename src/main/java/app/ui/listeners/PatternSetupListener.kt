@@ -28,8 +28,8 @@ internal class PatternSetupListener(
         if (activity.hasPendingCheck) {
             // A match with the stored change pattern confirms it: it becomes KEY_PATTERN and
             // KEY_PATTERN_CHANGE is cleared.
-            val keyPasswordOld = PreferenceStore.getString("KEY_PATTERN_CHANGE", "")
-            if (keyPasswordOld == PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern)) {
+            val savedChangePattern = PreferenceStore.getString("KEY_PATTERN_CHANGE", "")
+            if (savedChangePattern == PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern)) {
                 activity.mBinding.setPasswordInclude.passwordText.hide()
                 activity.mBinding.setPasswordInclude.tvPasswordAgain.hide()
                 activity.mBinding.setPasswordInclude.passwordText.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_draw_pattern))
@@ -55,8 +55,8 @@ internal class PatternSetupListener(
                 handler.postDelayed(UiRunnable(activity), 500)
             }
         } else {
-            val keyPassword = PreferenceStore.getString("KEY_PATTERN", "")
-            if (keyPassword == PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern)) {
+            val savedPattern = PreferenceStore.getString("KEY_PATTERN", "")
+            if (savedPattern == PatternLockUtils.patternToString(activity.mBinding.setPasswordInclude.patternLock, pattern)) {
                 activity.mBinding.setPasswordInclude.passwordText.hide()
                 activity.mBinding.setPasswordInclude.tvPasswordAgain.hide()
                 activity.mBinding.setPasswordInclude.passwordText.setText(patternView.resources.getString(com.melbeto.media.vault.R.string.text_draw_pattern))
