@@ -28,7 +28,7 @@ public final class AllFilesPermissionClickListener implements DialogInterface.On
    }
 
    @Override // android.content.DialogInterface.OnClickListener
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       // Type 0 is the CalculatorActivity constructor; anything else is MainActivity.
       switch (this.type) {
          case 0: {

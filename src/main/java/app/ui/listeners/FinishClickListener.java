@@ -25,7 +25,7 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
    }
 
    @Override // android.content.DialogInterface.OnClickListener
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       // Any type other than 0 is treated as MainActivity.
       switch (this.type) {
          case 0: {

@@ -18,7 +18,7 @@ public final class OpenAppSettingsClickListener implements DialogInterface.OnCli
    }
 
    @Override // android.content.DialogInterface.OnClickListener
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       Context context = this.context;
       CalculatorActivity activity = this.activity;
       try {

@@ -20,7 +20,7 @@ public final class OpenSettingsDialogListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Context context = this.context;
         MainActivity mainActivity = this.activity;
         try {

@@ -28,7 +28,7 @@ public final class SettingsPermissionClickListener implements DialogInterface.On
    }
 
    @Override // android.content.DialogInterface.OnClickListener
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       switch (this.type) {
          case 0: {
             CalculatorActivity calculatorActivity = (CalculatorActivity) this.activity;
