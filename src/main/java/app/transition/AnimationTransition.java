@@ -20,8 +20,8 @@ public class AnimationTransition<R> implements Transition<R> {
     }
 
     @Override
-    public boolean transition(R current, Transition.Target adapter) {
-        View view = ((ViewTarget) adapter).view;
+    public boolean transition(R current, Transition.Target target) {
+        View view = ((ViewTarget) target).view;
         if (view != null) {
             view.clearAnimation();
             TransitionFactory.AnimationResource transitionOptions = (TransitionFactory.AnimationResource)factory;

@@ -15,7 +15,7 @@ public class NoOpTransition<R> implements Transition<R> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public boolean transition(R current, Transition.Target adapter) {
+    public boolean transition(R current, Transition.Target target) {
         return false;
     }
 

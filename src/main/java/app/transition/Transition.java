@@ -7,7 +7,7 @@ package app.transition;
  * @param <R> The type of resource being shown.
  */
 public interface Transition<R> {
-    boolean transition(R current, Target adapter);
+    boolean transition(R current, Target target);
 
     /**
      * What a transition is shown on (app.ui.target.ViewTarget).
