@@ -15,14 +15,14 @@ public final class CharEquals extends CharMatcher {
     public String toString() {
         char[] chars = new char[]{'\\', 'u', '\u0000', '\u0000', '\u0000', '\u0000'};
 
-        int entryPoint = this.value;
+        int code = this.value;
         for(int i = 0; i < 4; ++i) {
-            chars[5 - i] = "0123456789ABCDEF".charAt(entryPoint & 15);
-            entryPoint >>= 4;
+            chars[5 - i] = "0123456789ABCDEF".charAt(code & 15);
+            code >>= 4;
         }
 
         String hex = String.copyValueOf(chars);
-        return ((StringBuilder)((StringBuilder)(new StringBuilder(18 + hex.length())).append("CharMatcher.is('")
-                .append(hex)).append("')")).toString();
+        return new StringBuilder(18 + hex.length()).append("CharMatcher.is('")
+                .append(hex).append("')").toString();
     }
 }
