@@ -22,7 +22,7 @@ public final class FilteringParser<T extends FilterableManifest<T>> implements  
     }
     @Override
     public T parse(Uri uri, InputStream inputStream) throws IOException {
-        T manifest = (T) parser.parse(uri,inputStream);
-        return streamKeys!=null && !streamKeys.isEmpty() ? (T)manifest.filter(streamKeys) : manifest;
+        T manifest = parser.parse(uri,inputStream);
+        return streamKeys!=null && !streamKeys.isEmpty() ? manifest.filter(streamKeys) : manifest;
     }
 }
