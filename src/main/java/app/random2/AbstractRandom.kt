@@ -9,7 +9,7 @@ abstract class AbstractRandom : Random() {
     abstract fun getImpl(): java.util.Random
 
     override fun nextBits(bitCount: Int) =
-        (getImpl().nextInt().toInt() ushr (32 - bitCount)) and (-bitCount).shr(31)
+        (getImpl().nextInt() ushr (32 - bitCount)) and (-bitCount).shr(31)
 
     override fun nextInt() = getImpl().nextInt()
 }
