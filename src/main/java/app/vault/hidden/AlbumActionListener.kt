@@ -23,11 +23,11 @@ class AlbumActionListener(val fragment: HiddenFragment) : AlbumAdapter.AlbumActi
     }
 
     override fun onAlbumRename(albumModel: AlbumModel) {
-        val alertDialog = fragment.renameAlbumDialog
+        val renameDialog = fragment.renameAlbumDialog
         // Must be set before the dialog opens, since RenameAlbumListener reads the album id from
         // currentAlbum.
         fragment.hiddenViewModel.currentAlbum = albumModel
-        "${alertDialog.context.getString(R.string.text_rename_album)}".apply(fragment.renameAlbumDialog::setText)
+        "${renameDialog.context.getString(R.string.text_rename_album)}".apply(fragment.renameAlbumDialog::setText)
         (fragment.renameAlbumDialog.binding as RenameDialogBinding).nameEdit.setText(albumModel.name)
         // The name field is prefilled with the current name before the dialog is shown.
         fragment.renameAlbumDialog.show()
