@@ -194,32 +194,32 @@ public class AdManager {
         //ADMOB NATIVE
         {
             NativeAdManager admobNativeAds = NativeAdManager.getInstance();
-            NativeAd adView = admobNativeAds.loadedAds.get(keyManager);
-            if (adView != null) {
+            NativeAd nativeAd = admobNativeAds.loadedAds.get(keyManager);
+            if (nativeAd != null) {
                 Logger2.info("AdMobAdvanced", "destroy UnifiedNativeAd keyManager = " + keyManager + " \t nativeAdViewHashMap.size = " + admobNativeAds.loadedAds.size());
                 admobNativeAds.loadedAds.remove(keyManager);
-                adView.destroy();
+                nativeAd.destroy();
             }
         }
         //FACEBOOK NATIVE
         {
-            FacebookAdvancedManager fbN = FacebookAdvancedManager.getInstance();
-            com.facebook.ads.NativeAd nativeAd = fbN.nativeAds.get(keyManager);
+            FacebookAdvancedManager facebookManager = FacebookAdvancedManager.getInstance();
+            com.facebook.ads.NativeAd nativeAd = facebookManager.nativeAds.get(keyManager);
             if (nativeAd != null) {
-                fbN.nativeAds.remove(keyManager);
+                facebookManager.nativeAds.remove(keyManager);
                 // Views are unregistered before destroy so the ad no longer holds the layout it
                 // was bound to.
                 nativeAd.unregisterView();
                 nativeAd.destroy();
-                Logger2.warn("FacebookAdvanced", "destroy keyManager = " + keyManager + " \t nativeAdHashMap.size = " + fbN.nativeAds.size());
+                Logger2.warn("FacebookAdvanced", "destroy keyManager = " + keyManager + " \t nativeAdHashMap.size = " + facebookManager.nativeAds.size());
             }
 
-            NativeBannerAd fbNBA = fbN.nativeBannerAds.get(keyManager);
-            if (fbNBA != null) {
-                fbN.nativeBannerAds.remove(keyManager);
-                fbNBA.unregisterView();
-                fbNBA.destroy();
-                Logger2.warn("FacebookAdvanced", "destroy keyManager = " + keyManager + " \t nativeBannerAdHashMap.size = " + fbN.nativeBannerAds.size());
+            NativeBannerAd nativeBannerAd = facebookManager.nativeBannerAds.get(keyManager);
+            if (nativeBannerAd != null) {
+                facebookManager.nativeBannerAds.remove(keyManager);
+                nativeBannerAd.unregisterView();
+                nativeBannerAd.destroy();
+                Logger2.warn("FacebookAdvanced", "destroy keyManager = " + keyManager + " \t nativeBannerAdHashMap.size = " + facebookManager.nativeBannerAds.size());
             }
         }
         // ADMOB BANNER
