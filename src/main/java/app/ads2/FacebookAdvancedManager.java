@@ -75,14 +75,14 @@ public class FacebookAdvancedManager {
      * network. The index is remembered so that a later reload that has to rebuild the stack asks
      * for the same count.
      */
-    public void loadFacebookStack(Context activity, String fbKey,int index, StackLoadCallback callback) {
-        if (activity == null || !StringUtils.isNetworkAvailable(activity)) {
+    public void loadFacebookStack(Context context, String fbKey,int index, StackLoadCallback callback) {
+        if (context == null || !StringUtils.isNetworkAvailable(context)) {
             return;
         }
         stackIndex=index;
         Logger2.debug(TAG, ">>> STARTING > loadFacebookStack :" + fbKey +" > Index: "+ index);
 
-        nativeAdsManager = new NativeAdsManager(activity, fbKey,index);
+        nativeAdsManager = new NativeAdsManager(context, fbKey,index);
         // The listener is set before loading, so a result that comes at once is not lost.
         nativeAdsManager.setListener(new NativeAdsManager.Listener() {
             @Override
@@ -222,9 +222,9 @@ public class FacebookAdvancedManager {
                     if (!nativeAd.isAdLoaded() && !facebookLoaded) {
                         if (timeoutListener != null) {
                             // AdManager sets a FacebookTimeoutListener, so this cast holds.
-                            Advertisement ads = ((FacebookTimeoutListener) timeoutListener).adManager.currentAdvertisement;
-                            if (ads != null) {
-                                ads.isAdMob();
+                            Advertisement advertisement = ((FacebookTimeoutListener) timeoutListener).adManager.currentAdvertisement;
+                            if (advertisement != null) {
+                                advertisement.isAdMob();
                             }
                             Logger2.warn("AdManager", "Facebook is TIMEOUT, set AdMob is FIRST PRIORITY");
                         }
