@@ -12,7 +12,7 @@ public final class MediaScanLogger implements MediaScannerConnection.OnScanCompl
     public static final MediaScanLogger INSTANCE = new MediaScanLogger();
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         // A failed scan passes a null uri, which is logged as "null".
         Log.d("CameraXBasic", "Image capture scanned into media store: " + uri);
     }

@@ -16,7 +16,7 @@ public final class ExtrasBundle {
         this.bundle = (Bundle) bundle.clone();
     }
 
-    public boolean has(String str) {
-        return str != null && this.bundle.containsKey(str);
+    public boolean has(String key) {
+        return key != null && this.bundle.containsKey(key);
     }
 }

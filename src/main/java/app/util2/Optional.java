@@ -10,11 +10,11 @@ public final class Optional<T> {
         this.value = null;
     }
 
-    public static <T> Optional<T> of(T obj) {
-        if (obj == null) {
+    public static <T> Optional<T> of(T value) {
+        if (value == null) {
             return new Optional<>();
         } else {
-            return new Optional<>(obj);
+            return new Optional<>(value);
         }
     }
 
