@@ -70,6 +70,6 @@ class UnhideDialog(context: Context) : BaseDialog<RestoreDialogBinding>(context)
     var listener: UnhideListener? = null
 
     interface UnhideListener {
-        fun onSelected(essential: Boolean)
+        fun onSelected(origin: Boolean)
     }
 }
