@@ -314,8 +314,8 @@ class AppLockService : Hilt_AppLockService() {
                                         )
                                     ) as String
                                 val view : View? = this@AppLockService.overlayView
-                                val textView1 : TextView? = view?.findViewById(R.id.tv_name_app)
-                                textView1?.text = applicationLabel
+                                val appNameView : TextView? = view?.findViewById(R.id.tv_name_app)
+                                appNameView?.text = applicationLabel
                             }
 
                         }
@@ -324,8 +324,8 @@ class AppLockService : Hilt_AppLockService() {
                         // every locked broadcast for the rest of the service's life.
                         if (foregroundMismatchCount > 0) {
                             if (overlayView != null) {
-                                val constraitLayout : RelativeLayout? = overlayView!!.findViewById(R.id.rl_container)
-                                constraitLayout?.visibility = View.VISIBLE
+                                val container : RelativeLayout? = overlayView!!.findViewById(R.id.rl_container)
+                                container?.visibility = View.VISIBLE
                             }
                             // The overlay is added once in onCreate and kept. Lock and unlock only
                             // toggle rl_container's visibility and reapply the same layoutParams.
@@ -337,8 +337,8 @@ class AppLockService : Hilt_AppLockService() {
                         patternShown = 0
                         unlockMode = ""
                         if (overlayView != null) {
-                            val constraitLayout : RelativeLayout? = overlayView!!.findViewById(R.id.rl_container)
-                            constraitLayout?.visibility = View.GONE
+                            val container : RelativeLayout? = overlayView!!.findViewById(R.id.rl_container)
+                            container?.visibility = View.GONE
                         }
                         windowManager?.updateViewLayout(overlayView, layoutParams)
                     }
@@ -366,8 +366,8 @@ class AppLockService : Hilt_AppLockService() {
                     // leaves the foreground.
                     unlockMode = "app"
                     if (overlayView != null) {
-                        val constraitLayout: RelativeLayout? = overlayView!!.findViewById(R.id.rl_container)
-                        constraitLayout?.visibility = View.GONE
+                        val container: RelativeLayout? = overlayView!!.findViewById(R.id.rl_container)
+                        container?.visibility = View.GONE
                     }
                     windowManager?.updateViewLayout(overlayView, layoutParams)
                     return
@@ -389,7 +389,7 @@ class AppLockService : Hilt_AppLockService() {
             // This runs on the Timer thread, not the main thread. The receiver handles the
             // broadcast on the main thread.
             val runningTaskIntent = Intent("PACKAGENAME")
-            val usageStats = this@AppLockService.applicationContext
+            val usageStatsManager = this@AppLockService.applicationContext
                 .getSystemService(USAGE_STATS_SERVICE) as UsageStatsManager
 
             val runningTasks = (getSystemService(ACTIVITY_SERVICE) as ActivityManager)
@@ -403,7 +403,7 @@ class AppLockService : Hilt_AppLockService() {
             // Looks back 10 seconds and keeps the last MOVE_TO_FOREGROUND package. If there is no
             // such event, currentApp stays empty and foregroundPackage keeps its previous value.
             // Usage access must be granted for events to be returned.
-            val usageEvents = usageStats.queryEvents(time - 1000 * 10, time)
+            val usageEvents = usageStatsManager.queryEvents(time - 1000 * 10, time)
             while (usageEvents.hasNextEvent()) {
                 usageEvents.getNextEvent(event)
                 // One Event instance is reused, and getNextEvent overwrites it on each step.
@@ -483,15 +483,15 @@ class AppLockService : Hilt_AppLockService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Only on API 26 and above is a notification channel created and the service promoted
             // with startForeground.
-            val str: String = getString(R.string.app_name)
-            val str2: String = getString(R.string.app_name)
-            // Initialize a new notification channel with given id, str as name and importance
-            val notifChannel = NotificationChannel("NOTIFICATION_CHANNEL_ID", str, 4)
+            val channelName: String = getString(R.string.app_name)
+            val channelDescription: String = getString(R.string.app_name)
+            // Initialize a new notification channel with given id, channelName as name and importance
+            val notifChannel = NotificationChannel("NOTIFICATION_CHANNEL_ID", channelName, 4)
             // Set the description of the notification channel
-            notifChannel.description = str2
-            val service: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            notifChannel.description = channelDescription
+            val notificationManager: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Create a new notification channel in the system NotificationManager
-            service.createNotificationChannel(notifChannel)
+            notificationManager.createNotificationChannel(notifChannel)
             // Initialize the new NotificationCompat builder
             val builder = NotificationCompat.Builder(
                     this, "NOTIFICATION_CHANNEL_ID"
@@ -506,11 +506,11 @@ class AppLockService : Hilt_AppLockService() {
             builder.setVisibility(0)
             builder.setPriority(0)
             // Build a notification object based on the provide configuration
-            val build = builder.build()
+            val notification = builder.build()
             // Make the service running in the foreground
             startForeground(
                     10,  // Set the notification ID for the foreground notification
-                    build
+                    notification
                 )
 
         }
