@@ -486,7 +486,7 @@ class AppLockService : Hilt_AppLockService() {
             val channelName: String = getString(R.string.app_name)
             val channelDescription: String = getString(R.string.app_name)
             // Initialize a new notification channel with given id, channelName as name and importance
-            val notifChannel = NotificationChannel("NOTIFICATION_CHANNEL_ID", channelName, 4)
+            val notifChannel = NotificationChannel("NOTIFICATION_CHANNEL_ID", channelName, NotificationManager.IMPORTANCE_HIGH)
             // Set the description of the notification channel
             notifChannel.description = channelDescription
             val notificationManager: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -503,8 +503,8 @@ class AppLockService : Hilt_AppLockService() {
             // Set the text content of the notification
             builder.setContentText(getString(R.string.text_lock_app))
             builder.setCategory("service")
-            builder.setVisibility(0)
-            builder.setPriority(0)
+            builder.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
             // Build a notification object based on the provide configuration
             val notification = builder.build()
             // Make the service running in the foreground
