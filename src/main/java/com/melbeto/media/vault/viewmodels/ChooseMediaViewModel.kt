@@ -152,7 +152,7 @@ class ChooseMediaViewModel(
 
     suspend fun encryptFile(
         applicationContext: Context,
-        it: HiddenFileModel
+        model: HiddenFileModel
     ) {
         try {
             Log.i(TAG, "encryptFile: start")
@@ -160,23 +160,23 @@ class ChooseMediaViewModel(
             // The name is a random 0 to 10 prefix followed by the current millis. For example,
             // prefix 10 and millis 12345 give "1012345". The encrypted file and its thumbnail
             // share this name.
-            val timeMillis = "${(0..10).random()}${System.currentTimeMillis()}"
+            val fileName = "${(0..10).random()}${System.currentTimeMillis()}"
             // Any type other than IMAGES is written to the videos directory.
             val directory =
                 if (type == TypeMedia.IMAGES) StoragePaths.encryptedPath else StoragePaths.VIDEO_PATH
-            val pathEncrypt = "${directory}/${timeMillis}"
+            val encryptedFilePath = "${directory}/${fileName}"
 
-            val key = CryptoUtils.readBytes(it.originalPath)
+            val bytes = CryptoUtils.readBytes(model.originalPath)
 
-            val secrectkey = CryptoUtils.generateKey()
+            val secretKey = CryptoUtils.generateKey()
 
             val thumbPath =
-                "${folderThumbs}/${timeMillis}"
+                "${folderThumbs}/${fileName}"
             // submit().get() blocks until Glide finishes loading, so this must run off the main
             // thread.
             val futureTarget = Glide.with(appContext)
                 .asBitmap()
-                .load(it.originalPath)
+                .load(model.originalPath)
                 .thumbnail(1f)
                 .submit()
             val bitmap: Bitmap? = futureTarget.get()
@@ -187,8 +187,8 @@ class ChooseMediaViewModel(
                 Log.i(
                     TAG,
                     "encryptFile: saveThumb  = ${thumbPath} || ${Thread.currentThread().name}  ${
-                        File(it.originalPath).exists()
-                    } || ${it.name} "
+                        File(model.originalPath).exists()
+                    } || ${model.name} "
                 )
 
                 try {
@@ -199,16 +199,16 @@ class ChooseMediaViewModel(
                     Glide.with(appContext).clear(futureTarget)
                 }
 
-                it.thumbPath = thumbPath
+                model.thumbPath = thumbPath
 
-                val encryptedData = CryptoUtils.encrypt(secrectkey,
-                    key)
+                val encryptedData = CryptoUtils.encrypt(secretKey,
+                    bytes)
 
-                CryptoUtils.writeBytes(encryptedData, pathEncrypt)
+                CryptoUtils.writeBytes(encryptedData, encryptedFilePath)
 
-                val hiddenFile = hiddenFileModelToEntityMapper.map(it.apply {
+                val hiddenFile = hiddenFileModelToEntityMapper.map(model.apply {
                     idAlbum = albumId
-                    encryptPath = pathEncrypt
+                    encryptPath = encryptedFilePath
                     this.thumbPath = thumbPath
                     addedTime = System.currentTimeMillis()
                 })
@@ -216,10 +216,10 @@ class ChooseMediaViewModel(
                 getHiddenFileUseCase.insertHiddenFile.insertHiddenFile(hiddenFile)
                 // The original is deleted only after the encrypted copy and its row are written.
                 // If either throws, the catch below leaves the original in place.
-                CryptoUtils.deleteFile(applicationContext, it.originalPath)
+                CryptoUtils.deleteFile(applicationContext, model.originalPath)
             }
 
-            Log.i(TAG, "encryptFile: end ${timeMillis}")
+            Log.i(TAG, "encryptFile: end ${fileName}")
         } catch (e: Exception) {
             // a file that fails is skipped so the others are still processed
             Log.e(TAG, "encryptFile: failed", e)
