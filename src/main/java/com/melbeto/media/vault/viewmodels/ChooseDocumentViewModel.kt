@@ -66,30 +66,29 @@ class ChooseDocumentViewModel(
     }
 
     // Encrypts the file into the vault folder, stores the record and deletes the original.
-    private suspend fun encryptFile(context: Context, it: HiddenFileModel) {
+    private suspend fun encryptFile(context: Context, model: HiddenFileModel) {
         try {
             // A random UUID: the files are encrypted in parallel, so clock-based names could clash.
-            val nameFile = java.util.UUID.randomUUID().toString()
-            val destPath = if (typeMedia == TypeMedia.AUDIOS) StoragePaths.AUDIO_PATH + "/" + nameFile
-            else StoragePaths.DOCUMENT_PATH + "/" + nameFile
+            val fileName = java.util.UUID.randomUUID().toString()
+            val destPath = if (typeMedia == TypeMedia.AUDIOS) StoragePaths.AUDIO_PATH + "/" + fileName
+            else StoragePaths.DOCUMENT_PATH + "/" + fileName
             CryptoUtils.writeBytes(
                 CryptoUtils.encrypt(
                     CryptoUtils.generateKey(),
-                    CryptoUtils.readBytes(it.originalPath)
+                    CryptoUtils.readBytes(model.originalPath)
                 ), destPath
             )
             getHiddenFileUseCase.insertHiddenFile.insertHiddenFile(
                 modelToHiddenFile.map(
-                    it.apply {
+                    model.apply {
                         idAlbum = albumId
-                        originalPath = it.originalPath
                         encryptPath = destPath
                         addedTime = System.currentTimeMillis()
                     })
             )
             // The original is deleted only after the encrypted copy and its record are written; if
             // either throws, it stays.
-            CryptoUtils.deleteFile(context, it.originalPath)
+            CryptoUtils.deleteFile(context, model.originalPath)
         } catch (e: Exception) {
             // A file that fails to encrypt is skipped, and the user is told.
             withContext(mainDispatcher) { ToastUtils.show(R.string.file_error) }
