@@ -120,24 +120,24 @@ class DetailAlbumViewModel(
                     setLoadingMessage(context.getString(R.string.dialog_unhiding))
                     isLoading.postValue(true)
                     for (model in hiddenFileModels) {
-                        val array =
+                        val decryptedBytes =
                             CryptoUtils.decrypt(model.encryptPath)
                         if (isOriginPath) {
-                            CryptoUtils.writeBytes(array, model.originalPath)
+                            CryptoUtils.writeBytes(decryptedBytes, model.originalPath)
                             StringUtils.notifyMediaScan(context, model.originalPath)
                         } else {
                             // Keeps only the last path segment, e.g. "/a/b/photo.jpg" gives
                             // "photo.jpg".
                             val fileName = model.originalPath.split("/").last()
-                            var desPath =
+                            var destPath =
                                 StoragePaths.restorePath + "/" + fileName
                             var n = 1
-                            while (File(desPath).exists()) {
-                                desPath = StoragePaths.restorePath + "/" + fileName.substringBeforeLast('.') + " (" + n++ + ")" +
+                            while (File(destPath).exists()) {
+                                destPath = StoragePaths.restorePath + "/" + fileName.substringBeforeLast('.') + " (" + n++ + ")" +
                                     (if ('.' in fileName) "." + fileName.substringAfterLast('.') else "")
                             }
-                            CryptoUtils.writeBytes(array, desPath)
-                            StringUtils.notifyMediaScan(context, desPath)
+                            CryptoUtils.writeBytes(decryptedBytes, destPath)
+                            StringUtils.notifyMediaScan(context, destPath)
                         }
                         // Each row and its encrypted file are removed only after the plaintext has
                         // been written out.
@@ -194,7 +194,7 @@ class DetailAlbumViewModel(
             // It is a random 0..10 prefix followed by the current millis, e.g. 3 and 1234 give
             // "31234".
             val filename = "" + (0..10).random() + System.currentTimeMillis()
-            val endCryptFilePath = StoragePaths.encryptedPath + "/$filename"
+            val encryptedFilePath = StoragePaths.encryptedPath + "/$filename"
             val bytes = CryptoUtils.readBytes(model.originalPath)
             val secretKey = CryptoUtils.generateKey()
             val fullThumbPath = thumbDir.path+"/"+filename
@@ -220,10 +220,10 @@ class DetailAlbumViewModel(
             model.thumbPath = fullThumbPath
             // The encrypted copy is written before the original is removed from the media store,
             // so a failure here leaves the original visible.
-            val encrypt = CryptoUtils.encrypt(secretKey, bytes)
-            CryptoUtils.writeBytes(encrypt, endCryptFilePath)
+            val encryptedBytes = CryptoUtils.encrypt(secretKey, bytes)
+            CryptoUtils.writeBytes(encryptedBytes, encryptedFilePath)
             model.idAlbum = album!!.id
-            model.encryptPath = endCryptFilePath
+            model.encryptPath = encryptedFilePath
             model.thumbPath = fullThumbPath
             model.addedTime = System.currentTimeMillis()
             getHiddenFileUseCase.insertHiddenFile(
@@ -251,8 +251,8 @@ class DetailAlbumViewModel(
         defaultScope.launch {
             delay(200)
 
-            val checkExist = getHiddenFileUseCase.checkAlbumExists(albumModel.name)
-            if (checkExist) {
+            val albumExists = getHiddenFileUseCase.checkAlbumExists(albumModel.name)
+            if (albumExists) {
                 withContext(mainDispatcher) {
                     showToast(R.string.toast_duplicate_name)
                 }
@@ -296,16 +296,16 @@ class DetailAlbumViewModel(
     fun openWithFile(context: Context, hiddenFile: HiddenFileModel) {
         uiScope.launch(Dispatchers.Main) {
             isLoading.postValue(true)
-            val fileUrl = CryptoUtils.decryptToCache(context,hiddenFile)
-            val fileCache = File(fileUrl)
+            val cachePath = CryptoUtils.decryptToCache(context,hiddenFile)
+            val cacheFile = File(cachePath)
             var uri: Uri?
-            if (fileCache.exists()) {
+            if (cacheFile.exists()) {
                 // The authority must match the FileProvider declared as "<package>.provider", or
                 // `getUriForFile` throws.
                 uri = FileProvider.getUriForFile(
                     context,
                     "${context.applicationContext.packageName}.provider",
-                    fileCache
+                    cacheFile
                 )
             } else uri = null
             // Loading is cleared before the null check, so a missing cache file still hides the
@@ -323,14 +323,14 @@ class DetailAlbumViewModel(
             )
             // Without this grant the chosen app cannot read the FileProvider URI.
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-            val intent2 = Intent.createChooser(
+            val chooser = Intent.createChooser(
                 intent,
                 "Open File"
             )
             try {
                 // Throws `ActivityNotFoundException` when no app can handle the intent; that case
                 // only shows a toast.
-                context.startActivity(intent2)
+                context.startActivity(chooser)
             } catch (e: ActivityNotFoundException) {
                 showToast(context.getString(R.string.file_error))
             }
@@ -342,13 +342,13 @@ class DetailAlbumViewModel(
             setLoadingMessage(this@DetailAlbumViewModel.context.getString(R.string.text_encrypting))
             isLoading.postValue(true)
             // Every selected file is decrypted to the cache before any URI is built.
-            val map1 = selectedFiles.map {
+            val cacheFiles = selectedFiles.map {
                 File(CryptoUtils.decryptToCache(context,it))
             }
             isLoading.postValue(false)
             isViewAlbum.postValue(false)
             val uris = ArrayList<Uri>()
-            map1.forEach {
+            cacheFiles.forEach {
                 // A file missing from the cache is left out of the share.
                 if (it.exists()) {
                     uris.add(FileProvider.getUriForFile(
@@ -373,7 +373,7 @@ class DetailAlbumViewModel(
             val id = album!!.id
             getHiddenFileUseCase.getHiddenFiles(id).collect {
                 val resList = it.map { hiddenFile ->
-                    val arrayRes: Int = when (hiddenFile.typeFile) {
+                    val iconRes: Int = when (hiddenFile.typeFile) {
                         TypeFile.TYPE_TEXT -> R.drawable.ic_large_text
                         TypeFile.TYPE_PDF -> R.drawable.ic_large_pdf
                         TypeFile.TYPE_WORD -> R.drawable.ic_large_word
@@ -383,7 +383,7 @@ class DetailAlbumViewModel(
                         else -> 0
                     }
 
-                    hiddenFileToModelMapper.map(hiddenFile, arrayRes)
+                    hiddenFileToModelMapper.map(hiddenFile, iconRes)
                 }
                 // The list is posted before the cleanup below, so it can still contain entries
                 // whose encrypted file is missing.
