@@ -396,7 +396,7 @@ class DetailAlbumViewModel(
                             getHiddenFileUseCase.deleteHiddenFile(it)
                             val thumbPath = it.thumbPath
                             // On Android 11+ the thumbnail is removed through its content URI
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 val thumbFile = File(thumbPath)
                                 val uri: Uri? = if (thumbFile.exists()) {
                                     FileProvider.getUriForFile(
