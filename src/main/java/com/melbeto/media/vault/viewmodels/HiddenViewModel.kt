@@ -50,8 +50,8 @@ class HiddenViewModel(
     init {
         defaultScope.launch {
             hiddenFileUseCase.getAlbums.getAlbums().collect { albumList ->
-                albums.postValue(albumList.map { albumModel ->
-                    albumToAlbumModel.map(albumModel)
+                albums.postValue(albumList.map { album ->
+                    albumToAlbumModel.map(album)
                 })
             }
         }
@@ -66,8 +66,7 @@ class HiddenViewModel(
                     ToastUtils.toast(R.string.toast_duplicate_name)
                 }
             } else {
-                val newId = getHiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(albumModel))
-                albumId = newId
+                albumId = getHiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(albumModel))
                 // Runs after the insert so that albumId already holds the new album's id.
                 handleEncryptFiles(currentPath)
             }
@@ -151,8 +150,8 @@ class HiddenViewModel(
             is AlbumEvent.RenameAlbum -> {
                 val newName = event.newName
                 defaultScope.launch {
-                    val checkExist = hiddenFileUseCase.checkAlbumExists.checkAlbumExists(newName)
-                    if (checkExist) {
+                    val albumExists = hiddenFileUseCase.checkAlbumExists.checkAlbumExists(newName)
+                    if (albumExists) {
                         withContext(mainDispatcher) {
                             ToastUtils.toastMessage(GlobalApp.appContext.resources.getString(R.string.text_album_exist))
                         }
@@ -164,9 +163,9 @@ class HiddenViewModel(
                     currentAlbum?.copy(
                         name = newName,
                         timeModify = System.currentTimeMillis(),
-                    )?.let { al ->
-                        Log.i("HiddenViewModel", "renameAlbum: new name = ${al.name}")
-                        hiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(al))
+                    )?.let { renamedAlbum ->
+                        Log.i("HiddenViewModel", "renameAlbum: new name = ${renamedAlbum.name}")
+                        hiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(renamedAlbum))
                     }
                 }
             }
@@ -191,8 +190,8 @@ class HiddenViewModel(
 
             is AlbumEvent.InsertAlbum -> {
                 defaultScope.launch {
-                    val checkExist = hiddenFileUseCase.checkAlbumExists.checkAlbumExists((event.album.name))
-                    if (checkExist) {
+                    val albumExists = hiddenFileUseCase.checkAlbumExists.checkAlbumExists((event.album.name))
+                    if (albumExists) {
                         withContext(mainDispatcher) {
                             ToastUtils.toast(R.string.toast_duplicate_name)
                         }
