@@ -5,10 +5,9 @@ import com.melbeto.media.vault.models.HiddenFileModel
 
 class HiddenFileToHiddenFileModel {
     /**
-     * Inside with, the duration parameter shadows hiddenFile.duration, so the sixth argument is
-     * the parameter (default 0).
+     * The icon parameter (default 0) is the sixth argument, the model's icon.
      */
-    fun map(hiddenFile: HiddenFile, duration: Int = 0): HiddenFileModel = with(hiddenFile) {
+    fun map(hiddenFile: HiddenFile, icon: Int = 0): HiddenFileModel = with(hiddenFile) {
         // The boolean argument is always false for a freshly mapped model.
         HiddenFileModel(
             id,
@@ -16,7 +15,7 @@ class HiddenFileToHiddenFileModel {
             originalPath,
             encryptPath,
             thumbPath,
-            duration,
+            icon,
             name,
             createdTime,
             addedTime,
