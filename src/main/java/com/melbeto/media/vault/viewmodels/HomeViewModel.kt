@@ -33,9 +33,9 @@ class HomeViewModel(val passwordUseCase: PasswordUseCase, val hiddenFileUseCase:
                     passwordToPasswordModel.map(it)
                 }
                 // Check trong db có secret key chưa, nếu có thì lấy, nếu chưa thì tạo mới
-                var secretKeyStringDB = listPassword.getOrNull(0)
+                var storedPassword = listPassword.getOrNull(0)
                 // No password row yet, so a key is generated or taken from preferences.
-                if(secretKeyStringDB == null){
+                if(storedPassword == null){
                     var  secretKey : SecretKey
                     val savedKeyString = PreferenceStore.getString("secretKeyPref", null)
                     if (savedKeyString == null) {
@@ -61,15 +61,15 @@ class HomeViewModel(val passwordUseCase: PasswordUseCase, val hiddenFileUseCase:
                     var password = PasswordModel(password = secretKeyRoom)
                     passwordUseCase.addPassword.repository.insertPassWord(passwordModelToPassword.map(password))
                 }else{
-                        PreferenceStore.putString("secretKeyPref", secretKeyStringDB.password)
+                        PreferenceStore.putString("secretKeyPref", storedPassword.password)
                 }
             }
             // Runs after key setup, as a child of the same coroutine.
             launch {
                 // Creates "Picture" only when no album exists, so restarts add no duplicates.
                 if(hiddenFileUseCase.getCountAlbum.repository.countAlbums() == 0){
-                    var init = AlbumModel(timeModify = System.currentTimeMillis(), name = "Picture")
-                    hiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(init))
+                    var defaultAlbum = AlbumModel(timeModify = System.currentTimeMillis(), name = "Picture")
+                    hiddenFileUseCase.insertAlbum.insertAlbum(albumModelToAlbum.map(defaultAlbum))
                 }
             }
         }
