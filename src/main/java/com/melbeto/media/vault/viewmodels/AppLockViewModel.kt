@@ -82,19 +82,19 @@ class AppLockViewModel(
         val context = GlobalApp.appContext
         try {
             val listApp = ArrayList<AppModel>()
-            val packageInfoList =
+            val applicationInfos =
                 context.packageManager.getInstalledApplications(
                     0
                 )
             context.packageManager.getInstalledPackages(0)
-            for (packageInfo in packageInfoList) {
+            for (appInfo in applicationInfos) {
                 // Skip system apps and updated system apps
-                if (packageInfo.flags and (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP or ApplicationInfo.FLAG_SYSTEM) > 0) {
+                if (appInfo.flags and (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP or ApplicationInfo.FLAG_SYSTEM) > 0) {
                     continue
                 }
                 // The label is loaded per app through the package manager.
-                val name = packageInfo.loadLabel(context.packageManager).toString()
-                val packageName = packageInfo.packageName
+                val name = appInfo.loadLabel(context.packageManager).toString()
+                val packageName = appInfo.packageName
 
                 listApp.add(
                     AppModel(
