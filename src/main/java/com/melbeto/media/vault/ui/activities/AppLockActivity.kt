@@ -169,27 +169,27 @@ class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickList
         }
 
         //Config pattern lock view
-        val myPatternLockView = mBinding.setPasswordInclude.patternLock
+        val patternLockView = mBinding.setPasswordInclude.patternLock
         // A 3 by 3 grid of dots.
         val numberOfCells = 3
-        myPatternLockView.dotCount = numberOfCells
-        myPatternLockView.dotNormalSize =
+        patternLockView.dotCount = numberOfCells
+        patternLockView.dotNormalSize =
             resources.getDimension(R.dimen.pattern_lock_dot_size).toInt()
-        myPatternLockView.dotSelectedSize =
+        patternLockView.dotSelectedSize =
             resources.getDimension(R.dimen.pattern_lock_dot_selected_size).toInt()
-        myPatternLockView.pathWidth =
+        patternLockView.pathWidth =
             resources.getDimension(R.dimen.pattern_lock_path_width).toInt()
-        myPatternLockView.isAspectRatioEnabled = true
-        myPatternLockView.aspectRatio = PatternLockView.AspectRatio.ASPECT_RATIO_HEIGHT_BIAS
-        myPatternLockView.setViewMode(PatternLockView.PatternViewMode.CORRECT)
-        myPatternLockView.dotAnimationDuration = 150
-        myPatternLockView.pathEndAnimationDuration = 100
-        myPatternLockView.correctStateColor = ContextCompat.getColor(this, R.color.white)
-        myPatternLockView.isInStealthMode = false
-        myPatternLockView.isTactileFeedbackEnabled = true
-        myPatternLockView.isInputEnabled = true
-        val patternSetupListener = PatternSetupListener(this, myPatternLockView)
-        myPatternLockView.addPatternLockListener(patternSetupListener)
+        patternLockView.isAspectRatioEnabled = true
+        patternLockView.aspectRatio = PatternLockView.AspectRatio.ASPECT_RATIO_HEIGHT_BIAS
+        patternLockView.setViewMode(PatternLockView.PatternViewMode.CORRECT)
+        patternLockView.dotAnimationDuration = 150
+        patternLockView.pathEndAnimationDuration = 100
+        patternLockView.correctStateColor = ContextCompat.getColor(this, R.color.white)
+        patternLockView.isInStealthMode = false
+        patternLockView.isTactileFeedbackEnabled = true
+        patternLockView.isInputEnabled = true
+        val patternSetupListener = PatternSetupListener(this, patternLockView)
+        patternLockView.addPatternLockListener(patternSetupListener)
 
         RxPatternLockView.patternComplete(mBinding.setPasswordInclude.patternLock)
             .subscribe(PatternCompleteLogger())
@@ -229,9 +229,9 @@ class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickList
                 // example, typing "cam" keeps "Camera" and "WebCam".
                 val matches = ArrayList<AppModel>()
                 for (item in activity.allApps) {
-                    val lockedAppName = item.appName.lowercase(Locale.getDefault())
+                    val appName = item.appName.lowercase(Locale.getDefault())
                     val textToSearch = text.toString().lowercase(Locale.getDefault())
-                    if (lockedAppName.contains(textToSearch)) {
+                    if (appName.contains(textToSearch)) {
                         matches.add(item)
                     }
                 }
@@ -281,7 +281,6 @@ class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickList
 
     fun hasUsageAccess(): Boolean {
         try {
-            val packageManager = packageManager
             val applicationInfo = packageManager.getApplicationInfo(packageName, 0)
             val appOpsManager = getSystemService(APP_OPS_SERVICE) as AppOpsManager
             val mode = appOpsManager.checkOpNoThrow(
@@ -391,12 +390,12 @@ class AppLockActivity : Hilt_AppLockActivity<SearchBinding>(), OnCustomClickList
             else (mBinding.rlContainerSetupPassword).hide()
         } else if (permissionDialog != null) {
             val hasOverlay = hasOverlayPermission()
-            val hasDatAccess = hasUsageAccess()
+            val hasDataAccess = hasUsageAccess()
             // Rows for permissions that are already granted are hidden, so the dialog lists only
             // what is still missing.
             if (hasOverlay) permissionDialog?.binding?.llPermissionOverlay?.hide()
 
-            if (hasDatAccess) permissionDialog?.binding?.dataLayout?.hide()
+            if (hasDataAccess) permissionDialog?.binding?.dataLayout?.hide()
 
             if (!permissionDialog!!.isShowing) {
                 permissionDialog?.show()
