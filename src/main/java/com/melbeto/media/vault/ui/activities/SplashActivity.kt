@@ -231,8 +231,8 @@ import java.util.Locale
         cacheNavigateAd(currentIso, advertisement)
         Logger.info("SplashActivity", "Start get locale ...")
         val service = RestClient.getInstance().service
-        val mapItem = "http://ip-api.com/json"
-        val call = service.getIpApiLocale(mapItem)
+        val url = "http://ip-api.com/json"
+        val call = service.getIpApiLocale(url)
         call.enqueue(CountryCallback(advertisement,this))
     }
 
@@ -266,8 +266,8 @@ import java.util.Locale
         Logger.info("SplashActivity", "loadAdInfoFromCache")
         // This holds the JSON of an Advertisement from an earlier run. Empty means none was ever
         // cached.
-        val navigate = PreferenceStore.getString("CACHE_NAVIGATE_APP", "")
-        if (StringUtils.isEmpty(navigate)) {
+        val cachedAdvertisementJson = PreferenceStore.getString("CACHE_NAVIGATE_APP", "")
+        if (StringUtils.isEmpty(cachedAdvertisementJson)) {
             // Without a cache, built-in defaults are used. A network lookup happens only when no
             // country is cached and the device is online.
             val advertisement: Advertisement = AdUnitIds.createDefaultAdvertisement()
@@ -277,8 +277,8 @@ import java.util.Locale
             }
             applyCountryFilter(isoLocale, advertisement)
             initLoadAd(advertisement)
-            val infoCache = getCacheLocale()
-            if (StringUtils.isEmpty(infoCache)) {
+            val cachedLocale = getCacheLocale()
+            if (StringUtils.isEmpty(cachedLocale)) {
                 if (StringUtils.isNetworkAvailable(this)) {
                     fetchCountryAndLoadAd(advertisement)
                 }
@@ -287,7 +287,7 @@ import java.util.Locale
             Logger.debug("SplashActivity", "LOAD [NAVIGATE AD] FROM CACHED")
             // If parsing returns null, nothing is initialized and adInitialized stays false, so
             // navigateToMain will not finish the splash.
-            val advertisement: Advertisement? = AdvertisementParser.parse(navigate)
+            val advertisement: Advertisement? = AdvertisementParser.parse(cachedAdvertisementJson)
             advertisement?.let { ad ->
                 initLoadAd(ad)
                 // Locale priority is the advertisement's own, then the cached country, then a
