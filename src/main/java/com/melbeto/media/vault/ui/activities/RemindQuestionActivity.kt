@@ -57,20 +57,20 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
     }
 
     override fun initViews() {
-        val arrQuestion = resources.getStringArray(R.array.list_question)
+        val questions = resources.getStringArray(R.array.list_question)
         // The popup list built on each tap of the more button shares this one adapter. A selection
         // writes okText and dismisses whichever popup is current.
         adapter = QuestionAdapter { item, position ->
             // The last entry lets the user type a custom question
-            if (position == arrQuestion.size - 1) binding.edtCustomQuestion.show()
+            if (position == questions.size - 1) binding.edtCustomQuestion.show()
             else binding.edtCustomQuestion.hide()
             binding.tvQuestion.text = item
             popupWindow?.dismiss()
         }
-        adapter!!.items = arrQuestion
+        adapter!!.items = questions
         adapter!!.refresh()
         // Needs list_question to have at least one entry, or indexing fails.
-        binding.tvQuestion.text = arrQuestion[0]
+        binding.tvQuestion.text = questions[0]
         answerQuestion = PreferenceStore.getString("KEY_ANSWER_QUESTION", "")
 
         intent?.apply {
@@ -127,8 +127,8 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
                 // A new PopupWindow is created on every tap and replaces the previous reference,
                 // so the adapter callback only dismisses the newest one.
                 popupWindow = PopupWindow(this@RemindQuestionActivity)
-                val viewPopup = QuestionListBinding.inflate(LayoutInflater.from(this@RemindQuestionActivity))
-                viewPopup.questionList.run {
+                val popupBinding = QuestionListBinding.inflate(LayoutInflater.from(this@RemindQuestionActivity))
+                popupBinding.questionList.run {
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(this@RemindQuestionActivity)
                     adapter = this@RemindQuestionActivity.adapter
@@ -140,7 +140,7 @@ class RemindQuestionActivity : BaseActivity<SecurityQuestionBindingBase>() , Tou
                     isFocusable = true
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    contentView = viewPopup.root
+                    contentView = popupBinding.root
                     // Offsets the popup 10dp right and 10dp down from the more button.
                     showAsDropDown(
                         binding.ivMoreQuestion,
