@@ -54,11 +54,11 @@ class ExtendFragment : BaseFragment<SettingsBinding>(), TouchListener {
                 file.bufferedReader().use {
                     // Only an exact match with the encoded value turns the switch on; an empty or
                     // differing file turns it off, and a missing file leaves the layout default.
-                    val b = it.readText() == ValueEncoder.encode(StoragePaths.checkFileContent)
+                    val matches = it.readText() == ValueEncoder.encode(StoragePaths.checkFileContent)
                     // Views may only be touched on the main thread, so the result is posted back
                     // from the IO coroutine.
                     withContext(Dispatchers.Main) {
-                        mBinding.onOffSwitch.isChecked = b
+                        mBinding.onOffSwitch.isChecked = matches
                     }
                 }
             }
@@ -131,10 +131,10 @@ class ExtendFragment : BaseFragment<SettingsBinding>(), TouchListener {
             
             R.id.ll_remind_question -> {
                 // Values that were never saved arrive at the activity as empty strings.
-                val value = PreferenceStore.getString("KEY_ANSWER_QUESTION", "")
+                val answer = PreferenceStore.getString("KEY_ANSWER_QUESTION", "")
                 val question = PreferenceStore.getString("KEY_QUESTION", "")
                 val intent = Intent(activity, RemindQuestionActivity::class.java)
-                intent.putExtra("KEY_ANSWER_QUESTION", value)
+                intent.putExtra("KEY_ANSWER_QUESTION", answer)
                 intent.putExtra("KEY_QUESTION", question)
                 startActivity(intent)
             }
