@@ -24,18 +24,18 @@ class PasswordChangeFragment : BaseFragment<PinLockBaseBinding>(), TouchListener
         binding.pinLockView.attachIndicatorDots(binding.indicatorDots)
         binding.pinLockView.setPinLength(password.length)
         binding.pinLockView.setPinLockListener(object : PinLockListener {
-            override fun onPinChange(l: Int, str: String) {
-              Log.e("PasswordChangeFragment", "onPinChange: $l" )
+            override fun onPinChange(pinLength: Int, intermediatePin: String) {
+              Log.e("PasswordChangeFragment", "onPinChange: $pinLength" )
             }
 
-            override fun onComplete(s: String) {
+            override fun onComplete(pin: String) {
                 Log.e("PasswordChangeFragment", "onComplete" )
                 // The current PIN is checked first; the entry after that becomes the new PIN
                 if (isPasswordVerified){
-                    PreferenceStore.putString("KEY_PIN_PASSWORD", s)
+                    PreferenceStore.putString("KEY_PIN_PASSWORD", pin)
                     ToastUtils.show(requireContext().getString(R.string.text_change_password_success))
                     findNavController().navigateUp()
-                } else if (s == password) {
+                } else if (pin == password) {
                     isPasswordVerified = true
                     ToastUtils.show(requireContext().getString(R.string.text_change_password_content_2))
 
