@@ -45,7 +45,7 @@ class OnClickHiddenFileImpl(private val activity: FragmentActivity) :
                 // Navigation runs whether or not the ad was shown; the ad timer resets only when
                 // it was.
                 override fun onAdFinished(isAdShown: Boolean) {
-                    if (isAdShown) (activity as MainActivity).resetAdTimer()
+                    if (isAdShown) activity.resetAdTimer()
                     navController.navigate(
                         ChooseDocumentDirections(
                             TypeMedia.DOCUMENTS, -1L
@@ -63,7 +63,7 @@ class OnClickHiddenFileImpl(private val activity: FragmentActivity) :
                 object : AdCompletionCallback {
                     override fun onAdFinished(isAdShown: Boolean) {
                         if (isAdShown) {
-                            (activity as MainActivity).resetAdTimer()
+                            activity.resetAdTimer()
                         }
                         navController.navigate(
                             ChooseMediaDirections(
@@ -85,7 +85,7 @@ class OnClickHiddenFileImpl(private val activity: FragmentActivity) :
                 object : AdCompletionCallback {
                     override fun onAdFinished(isAdShown: Boolean) {
                         if (isAdShown) {
-                            (activity as MainActivity).resetAdTimer()
+                            activity.resetAdTimer()
                         }
                         navController.navigate(
                             ChooseDocumentDirections(
@@ -108,7 +108,7 @@ class OnClickHiddenFileImpl(private val activity: FragmentActivity) :
                 object : AdCompletionCallback {
                     override fun onAdFinished(isAdShown: Boolean) {
                         if (isAdShown) {
-                            (activity as MainActivity).resetAdTimer()
+                            activity.resetAdTimer()
 
                         }
                         navController.navigate(
