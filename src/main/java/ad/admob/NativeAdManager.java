@@ -399,20 +399,20 @@ public class NativeAdManager {
 
                 TextView callToActionView = (TextView)adView.getCallToActionView();
 
-                // 4 is View.INVISIBLE, so the button keeps its space and the layout does not
-                // shift. 8 (GONE) below removes the icon entirely.
+                // INVISIBLE, so the button keeps its space and the layout does not
+                // shift. GONE below removes the icon entirely.
                 if (nativeAd.getCallToAction() == null) {
-                        callToActionView.setVisibility(4);
+                        callToActionView.setVisibility(View.INVISIBLE);
                 } else {
-                        callToActionView.setVisibility(0);
+                        callToActionView.setVisibility(View.VISIBLE);
                         callToActionView.setText(nativeAd.getCallToAction());
                 }
 
                 if (nativeAd.getIcon() == null) {
-                        adView.getIconView().setVisibility(8);
+                        adView.getIconView().setVisibility(View.GONE);
                 } else {
                         ((ImageView)adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                        adView.getIconView().setVisibility(0);
+                        adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
                 TextView storeView = (TextView)adView.getStoreView();
@@ -429,7 +429,7 @@ public class NativeAdManager {
                         }
 
                         if (StringUtils.isEmpty(storeName)) {
-                                storeView.setVisibility(8);
+                                storeView.setVisibility(View.GONE);
                                 if(imgIconStore != null){
                                         imgIconStore.setVisibility(View.GONE);
                                 }
@@ -443,7 +443,7 @@ public class NativeAdManager {
                                         }
                                 }
 
-                                storeView.setVisibility(0);
+                                storeView.setVisibility(View.VISIBLE);
                                 storeView.setText(storeName);
                         }
                 }
@@ -473,11 +473,11 @@ public class NativeAdManager {
                                         }
                                 }
 
-                                float starSocre = nativeAd.getStarRating().floatValue();
+                                float starScore = nativeAd.getStarRating().floatValue();
                                 // A rating of zero or less is shown as 5 stars. Example: 0.0 shows
                                 // as 5, 4.3 stays 4.3.
-                                if(starSocre > 0){
-                                        ratingBar.setRating(starSocre);
+                                if(starScore > 0){
+                                        ratingBar.setRating(starScore);
 
                                 }else{
                                         ratingBar.setRating(5);
@@ -533,17 +533,17 @@ public class NativeAdManager {
                 TextView callToActionView = (TextView)adView.getCallToActionView();
 
                 if (nativeAd.getCallToAction() == null) {
-                        callToActionView.setVisibility(4);
+                        callToActionView.setVisibility(View.INVISIBLE);
                 } else {
-                        callToActionView.setVisibility(0);
+                        callToActionView.setVisibility(View.VISIBLE);
                         callToActionView.setText(nativeAd.getCallToAction());
                 }
 
                 if (nativeAd.getIcon() == null) {
-                        adView.getIconView().setVisibility(8);
+                        adView.getIconView().setVisibility(View.GONE);
                 } else {
                         ((ImageView)adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-                        adView.getIconView().setVisibility(0);
+                        adView.getIconView().setVisibility(View.VISIBLE);
                 }
 
                 TextView storeView = (TextView)adView.getStoreView();
@@ -558,7 +558,7 @@ public class NativeAdManager {
                         }
 
                         if (StringUtils.isEmpty(storeName)) {
-                                storeView.setVisibility(8);
+                                storeView.setVisibility(View.GONE);
                                 if(imgIconStore != null){
                                         imgIconStore.setVisibility(View.GONE);
                                 }
@@ -569,7 +569,7 @@ public class NativeAdManager {
                                                 imgIconStore.setVisibility(View.VISIBLE);
                                         }
                                 }
-                                storeView.setVisibility(0);
+                                storeView.setVisibility(View.VISIBLE);
                                 storeView.setText(storeName);
                         }
                 }
@@ -580,9 +580,9 @@ public class NativeAdManager {
                         if(nativeAd.getStarRating() == null){
                                 ratingBar.setVisibility(View.GONE);
                         }else{
-                                float starSocre = nativeAd.getStarRating().floatValue();
-                                if(starSocre > 0){
-                                        ratingBar.setRating(starSocre);
+                                float starScore = nativeAd.getStarRating().floatValue();
+                                if(starScore > 0){
+                                        ratingBar.setRating(starScore);
 
                                 }else{
                                         ratingBar.setRating(5);
