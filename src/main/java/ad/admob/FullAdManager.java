@@ -44,22 +44,22 @@ public class FullAdManager {
     if (this.debug) Logger2.logVerbose("AdmobFullAdUtils", msg);
   }
   
-  public void startLoad2(Activity paramActivity) {
+  public void startLoad2(Activity activity) {
     log_v("startLoad()");
 
     // With no activity nothing is loaded and the listener is not called.
-    if (paramActivity == null) {
+    if (activity == null) {
       log_v("startLoad() > Activity NULL");
       return;
     }
     
     if (this.loading || this.interstitialAd != null) {
-      boolean result = this.interstitialAd != null;
+      boolean adAvailable = this.interstitialAd != null;
       
       log("mAdIsLoading = " + this.loading);
-      log("mInterstitialAd AVAILABLE = " + result);
+      log("mInterstitialAd AVAILABLE = " + adAvailable);
       
-      if (result) {
+      if (adAvailable) {
         // A held ad is reported again on each call, so the listener can get onAdLoaded more than
         // once for the same ad.
         if (listener != null) listener.onAdLoaded();
@@ -75,7 +75,7 @@ public class FullAdManager {
 
       adRequest = new AdRequest.Builder().build();
 
-      InterstitialAd.load(paramActivity, this.adUnitId, adRequest, new FullAdLoadCallback(this));
+      InterstitialAd.load(activity, this.adUnitId, adRequest, new FullAdLoadCallback(this));
       log("starting New LOAD Full AD >>>");
     }
   }
