@@ -35,11 +35,11 @@ public final class FacebookAwareNativeAdListener implements NativeAd.OnNativeAdL
         }
 
         @Override
-        public final void onNativeAdLoaded(NativeAd it) {
+        public final void onNativeAdLoaded(NativeAd nativeAd) {
                 // A null adView becomes a newly inflated default 300dp layout.
                 NativeAdView view = manager.ensureAdView(activity, adView);
-                if (it.getResponseInfo() != null) {
-                        String adapterClassName = it.getResponseInfo().getMediationAdapterClassName();
+                if (nativeAd.getResponseInfo() != null) {
+                        String adapterClassName = nativeAd.getResponseInfo().getMediationAdapterClassName();
                         if (!StringUtils.isEmpty(adapterClassName)) {
                                 // Ads served through the Facebook mediation adapter get their own
                                 // 300dp layout instead of the supplied view.
@@ -57,7 +57,7 @@ public final class FacebookAwareNativeAdListener implements NativeAd.OnNativeAdL
                         parent.removeView(view);
                 }
 
-                manager.fillAdView300dp(it, view, null);
+                manager.fillAdView300dp(nativeAd, view, null);
                 container.removeAllViews();
                 container.addView(view);
                 if (callback != null) {
@@ -67,8 +67,8 @@ public final class FacebookAwareNativeAdListener implements NativeAd.OnNativeAdL
                 // With a null or empty key the ad is shown but not kept. A repeated key replaces
                 // the earlier entry, which is destroyed.
                 if (key != null && key.length() > 0) {
-                        NativeAd previousAd = manager.loadedAds.put(key, it);
-                        if (previousAd != null && previousAd != it) {
+                        NativeAd previousAd = manager.loadedAds.put(key, nativeAd);
+                        if (previousAd != null && previousAd != nativeAd) {
                                 previousAd.destroy();
                         }
                         Logger2.logDebug("AdMobAdvanced", "Add keyManager = " + key + " unifiedNativeAdList.size = " + manager.loadedAds.size());

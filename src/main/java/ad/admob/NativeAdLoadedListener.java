@@ -28,14 +28,14 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         }
 
         @Override
-        public final void onNativeAdLoaded(NativeAd it) {
+        public final void onNativeAdLoaded(NativeAd nativeAd) {
                 // Detach first, because addView throws if the view still has a parent.
                 ViewGroup parent = (ViewGroup) adView.getParent();
                 if (parent != null) {
                         parent.removeView(adView);
                 }
 
-                manager.fillAdView100dp(it, adView, null);
+                manager.fillAdView100dp(nativeAd, adView, null);
                 container.removeAllViews();
                 container.addView(adView);
                 if (callback != null) {
@@ -45,8 +45,8 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 // With a null or empty key the ad is shown but not stored; the same key overwrites
                 // an older ad, which is destroyed.
                 if (key != null && key.length() > 0) {
-                        NativeAd previousAd = manager.loadedAds.put(key, it);
-                        if (previousAd != null && previousAd != it) {
+                        NativeAd previousAd = manager.loadedAds.put(key, nativeAd);
+                        if (previousAd != null && previousAd != nativeAd) {
                                 previousAd.destroy();
                         }
                         Logger2.logDebug("AdMobAdvanced", "Add keyManager1 100dp = " + key + " unifiedNativeAdList.size = " + manager.loadedAds.size());
