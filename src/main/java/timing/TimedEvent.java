@@ -27,9 +27,9 @@ public class TimedEvent implements ListenerAction
      * EventSource.
      */
     @Override
-    public void apply(Object something)
+    public void apply(Object listener)
     {
-        ((EventListener) something).onEvent((EventSource) target, payload, delayMillis);
+        ((EventListener) listener).onEvent((EventSource) target, payload, delayMillis);
     }
 
     /**
