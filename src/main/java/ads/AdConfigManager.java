@@ -62,14 +62,14 @@ public class AdConfigManager {
 
         // Guarantees a non-null advertisement, then forces AdMob only, with Facebook off and not
         // placed first.
-        Advertisement ad = AdManager.getInstance().currentAdvertisement;
-        if (ad == null) {
-            ad = new Advertisement();
-            AdManager.getInstance().currentAdvertisement = ad;
+        Advertisement advertisement = AdManager.getInstance().currentAdvertisement;
+        if (advertisement == null) {
+            advertisement = new Advertisement();
+            AdManager.getInstance().currentAdvertisement = advertisement;
         }
-        ad.setAdMob(true);
-        ad.setFacebook(false);
-        ad.setTypeAdFirst(false);
+        advertisement.setAdMob(true);
+        advertisement.setFacebook(false);
+        advertisement.setTypeAdFirst(false);
 
         // Khởi tạo SDK
         if (AdManager.getInstance().interstitialLoading) {
@@ -127,13 +127,13 @@ public class AdConfigManager {
         if (isRemoveAds()) return;
         Logger2.log("AdCommonConfigs", "start > preloadAdmob");
 
-        AdManager admanager = AdManager.getInstance();
+        AdManager adManager = AdManager.getInstance();
         // Uses nativeId, which createKeyAdParameter fills from adMobNative. Nothing loads until
         // adParameter exists. The application context is passed so that the preloaded ads do not
         // hold the splash activity, which finishes right away.
-        if (admanager.adParameter != null) {
+        if (adManager.adParameter != null) {
             // 2 native ads
-            NativeAdManager.getInstance().loadAds(activity.getApplicationContext(), admanager.adParameter.admob.nativeId, 2);
+            NativeAdManager.getInstance().loadAds(activity.getApplicationContext(), adManager.adParameter.admob.nativeId, 2);
         }
     }
 
@@ -141,12 +141,12 @@ public class AdConfigManager {
         if (isRemoveAds()) return;
         Logger2.log("AdCommonConfigs", "start > preloadFacebook");
 
-        AdManager admanager = AdManager.getInstance();
+        AdManager adManager = AdManager.getInstance();
         // Uses nativeId, which createKeyAdParameter fills from fbNative; application context as
         // above.
-        if (admanager.adParameter != null) {
+        if (adManager.adParameter != null) {
             // 2 native ads
-            FacebookAdvancedManager.getInstance().loadFacebookStack(activity.getApplicationContext(), admanager.adParameter.facebook.nativeId, 2, callback);
+            FacebookAdvancedManager.getInstance().loadFacebookStack(activity.getApplicationContext(), adManager.adParameter.facebook.nativeId, 2, callback);
         }
     }
 
