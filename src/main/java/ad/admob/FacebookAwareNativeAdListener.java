@@ -67,10 +67,7 @@ public final class FacebookAwareNativeAdListener implements NativeAd.OnNativeAdL
                 // With a null or empty key the ad is shown but not kept. A repeated key replaces
                 // the earlier entry, which is destroyed.
                 if (key != null && key.length() > 0) {
-                        NativeAd previousAd = manager.loadedAds.put(key, nativeAd);
-                        if (previousAd != null && previousAd != nativeAd) {
-                                previousAd.destroy();
-                        }
+                        manager.keepLoadedAd(key, nativeAd);
                         Logger2.logDebug("AdMobAdvanced", "Add keyManager = " + key + " unifiedNativeAdList.size = " + manager.loadedAds.size());
                 }
         }

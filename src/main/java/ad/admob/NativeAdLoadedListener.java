@@ -45,10 +45,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 // With a null or empty key the ad is shown but not stored; the same key overwrites
                 // an older ad, which is destroyed.
                 if (key != null && key.length() > 0) {
-                        NativeAd previousAd = manager.loadedAds.put(key, nativeAd);
-                        if (previousAd != null && previousAd != nativeAd) {
-                                previousAd.destroy();
-                        }
+                        manager.keepLoadedAd(key, nativeAd);
                         Logger2.logDebug("AdMobAdvanced", "Add keyManager1 100dp = " + key + " unifiedNativeAdList.size = " + manager.loadedAds.size());
                 }
         }

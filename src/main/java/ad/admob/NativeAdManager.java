@@ -62,6 +62,17 @@ public class NativeAdManager {
                 loadedAds = new HashMap<>();
         }
 
+        /**
+         * Keeps ad as the one shown under key; an earlier ad under that key is no longer shown, so it
+         * is destroyed.
+         */
+        public void keepLoadedAd(String key, NativeAd ad) {
+                NativeAd previousAd = loadedAds.put(key, ad);
+                if (previousAd != null && previousAd != ad) {
+                        previousAd.destroy();
+                }
+        }
+
         public static NativeAdManager getInstance() {
                 if (instance == null) {
                         instance = new NativeAdManager();
@@ -212,10 +223,7 @@ public class NativeAdManager {
                                         callback.onSuccess();
 
                                         if(key != null && key.length() > 0){
-                                                NativeAd previousAd = loadedAds.put(key, ad);
-                                                if(previousAd != null && previousAd != ad){
-                                                        previousAd.destroy();
-                                                }
+                                                keepLoadedAd(key, ad);
                                                 Logger2.logDebug("AdMobAdvanced", "Add keyManager1 100dp = " + key + " unifiedNativeAdList.size = " + loadedAds.size());
                                         }
 
@@ -303,10 +311,7 @@ public class NativeAdManager {
                                 callback.onSuccess();
 
                                 if(key != null && key.length() > 0){
-                                        NativeAd previousAd = loadedAds.put(key, ad);
-                                        if(previousAd != null && previousAd != ad){
-                                                previousAd.destroy();
-                                        }
+                                        keepLoadedAd(key, ad);
                                         Logger2.logDebug("AdMobAdvanced", "Add keyManager = " + key + " unifiedNativeAdList.size = " + loadedAds.size());
                                 }
 
