@@ -222,6 +222,14 @@ class AppLockTest {
     private fun foreground(pkg: String) = shadowOf(app.getSystemService(UsageStatsManager::class.java))
         .addEvent(pkg, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
 
+    /** Brings the locked Chat to the front, waits for the cover and draws the right pattern on it. */
+    private fun unlockChat(overlay: View, cover: View) {
+        foreground("com.example.chat")
+        waitFor { cover.visibility == View.VISIBLE }
+        overlay.requireViewById<PatternLockView>(R.id.pattern_lock_view).draw(0, 1, 2, 5)
+        assertEquals(View.GONE, cover.visibility)
+    }
+
     @Test
     fun serviceCoversALockedAppUntilItsPatternIsDrawnAndAgainAfterScreenOff() {
         grantPermissions()
@@ -263,10 +271,7 @@ class AppLockTest {
         val overlay = lockService.overlayView!!
         val cover = overlay.requireViewById<View>(R.id.rl_container)
         waitFor { cover.visibility == View.GONE }
-        foreground("com.example.chat")
-        waitFor { cover.visibility == View.VISIBLE }
-        overlay.requireViewById<PatternLockView>(R.id.pattern_lock_view).draw(0, 1, 2, 5)
-        assertEquals(View.GONE, cover.visibility)
+        unlockChat(overlay, cover)
         foreground("com.example.maps")
         waitFor { lockService.unlockMode == "" }
         foreground("com.example.chat")
@@ -292,10 +297,7 @@ class AppLockTest {
         val overlay = switchOn(openAppLock()).overlayView!!
         val cover = overlay.requireViewById<View>(R.id.rl_container)
         waitFor { cover.visibility == View.GONE }
-        foreground("com.example.chat")
-        waitFor { cover.visibility == View.VISIBLE }
-        overlay.requireViewById<PatternLockView>(R.id.pattern_lock_view).draw(0, 1, 2, 5)
-        assertEquals(View.GONE, cover.visibility)
+        unlockChat(overlay, cover)
         foreground("com.example.maps")
         waitFor { cover.visibility == View.VISIBLE }
         assertEquals("Maps", overlay.requireViewById<TextView>(R.id.tv_name_app).text)

@@ -160,6 +160,13 @@ class HideFilesTest {
         view(R.id.imgEdit).tap()
     }
     private fun popup(id: Int) { view(R.id.imgMore).tap(); album.popupMenu.contentView.findViewById<View>(id)!!.tap() }
+    /** Unhides the selected files to the restore folder and waits until the album is empty. */
+    private fun unhideSelectionToRestoreFolder() {
+        view(R.id.imgUnEncrypt).tap()
+        dialogView(R.id.lnRestore).tap()
+        dialogView(R.id.btnOk).tap()
+        waitUntil { rows().isEmpty() }
+    }
     private fun chooser(): Intent = shadowOf(main).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT)!!
     private fun read(uri: Uri) = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
 
@@ -358,10 +365,7 @@ class HideFilesTest {
 
         select(0)
         select(1)
-        view(R.id.imgUnEncrypt).tap()
-        dialogView(R.id.lnRestore).tap()
-        dialogView(R.id.btnOk).tap()
-        waitUntil { rows().isEmpty() }
+        unhideSelectionToRestoreFolder()
         for (file in hidden.drop(1)) {
             assertArrayEquals(bytes[file.name], File(StoragePaths.restorePath, file.name).readBytes())
             assertFalse(File(file.originalPath).exists() || stillThere(file))
@@ -377,10 +381,7 @@ class HideFilesTest {
         editMode()
         select(0)
         select(1)
-        view(R.id.imgUnEncrypt).tap()
-        dialogView(R.id.lnRestore).tap()
-        dialogView(R.id.btnOk).tap()
-        waitUntil { rows().isEmpty() }
+        unhideSelectionToRestoreFolder()
         val restored = File(StoragePaths.restorePath).listFiles()!!.map { it.readBytes().toList() }
         assertTrue(restored.containsAll(bytes))
     }
