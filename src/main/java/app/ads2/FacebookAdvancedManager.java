@@ -212,8 +212,9 @@ public class FacebookAdvancedManager {
             loadFacebookStack(host, pid, stackIndex, null);
         }
 
-        // Once 5000 ms have passed, if neither this ad nor the stack has loaded, the timeout is
-        // logged. Otherwise AdMob priority is turned off.
+        // Once 5000 ms have passed, if neither this ad nor the stack has loaded, AdMob is switched
+        // on in the current advertisement and the timeout is logged. Otherwise AdMob priority is
+        // turned off.
         if (adMobPriority) {
             MainThreadHandler handler = MainThreadHandler.getInstance();
             MainThreadHandler.Task facebookLoadTimeout = new MainThreadHandler.Task() {
@@ -224,7 +225,7 @@ public class FacebookAdvancedManager {
                             // AdManager sets a FacebookTimeoutListener, so this cast holds.
                             Advertisement advertisement = ((FacebookTimeoutListener) timeoutListener).adManager.currentAdvertisement;
                             if (advertisement != null) {
-                                advertisement.isAdMob();
+                                advertisement.setAdMob(true);
                             }
                             Logger2.warn("AdManager", "Facebook is TIMEOUT, set AdMob is FIRST PRIORITY");
                         }

@@ -66,7 +66,7 @@ public class GridIconHorizontalPager$FrameFragment extends Fragment {
         if (z != null) {
             scaleType = (ImageView.ScaleType) z.getSerializable("SCALE_TYPE");
             scrollable = z.getBoolean("SCROLLABLE", scrollable);
-            scrollableEnd = z.getBoolean("SCROLLABLE", scrollableEnd);
+            scrollableEnd = z.getBoolean("SCROLLABLE_END", scrollableEnd);
             thumbWidth = z.getInt("THUMB_WIDTH", thumbWidth);
             thumbHeight = z.getInt("THUMB_HEIGHT", thumbHeight);
             columnCount = z.getInt("COLUMN", columnCount);
