@@ -24,9 +24,13 @@ object CryptoUtils {
     @JvmStatic
     fun encrypt(key: SecretKey, data: ByteArray): ByteArray = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data)
 
-    /** The plain bytes of the encrypted file at [path]. */
+    /** Encrypts the file at [source] into [target] a buffer at a time, so no file is held whole in memory. */
     @JvmStatic
-    fun decrypt(path: String): ByteArray = cipher(Cipher.DECRYPT_MODE, generateKey()).doFinal(readBytes(path))
+    fun encryptFile(key: SecretKey, source: String, target: String) = copy(cipher(Cipher.ENCRYPT_MODE, key), source, target)
+
+    /** Decrypts the encrypted file at [source] into [target] a buffer at a time. */
+    @JvmStatic
+    fun decryptFile(source: String, target: String) = copy(cipher(Cipher.DECRYPT_MODE, generateKey()), source, target)
 
     @JvmStatic
     fun readBytes(path: String): ByteArray = File(path).readBytes()
@@ -49,8 +53,25 @@ object CryptoUtils {
     @JvmStatic
     fun decryptToCache(context: Context, file: HiddenFileModel): String {
         val target = File(context.cacheDir, file.name)
-        target.writeBytes(decrypt(file.encryptPath))
+        decryptFile(file.encryptPath, target.path)
         return target.absolutePath
+    }
+
+    // Gives the same bytes as doFinal over the whole file, so files written either way read alike.
+    private fun copy(cipher: Cipher, source: String, target: String) {
+        val file = File(target)
+        file.parentFile?.mkdirs()
+        File(source).inputStream().use { input ->
+            file.outputStream().use { output ->
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+                var read = input.read(buffer)
+                while (read >= 0) {
+                    cipher.update(buffer, 0, read)?.let(output::write)
+                    read = input.read(buffer)
+                }
+                output.write(cipher.doFinal())
+            }
+        }
     }
 
     private fun cipher(mode: Int, key: SecretKey): Cipher = Cipher.getInstance(TRANSFORMATION).apply { init(mode, key) }

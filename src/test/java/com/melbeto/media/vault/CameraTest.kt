@@ -16,7 +16,6 @@ import com.melbeto.media.vault.ui.fragments.camera.GalleryFragment
 import com.melbeto.media.vault.ui.fragments.detail_album.DetailAlbumFragment
 import com.melbeto.media.vault.ui.fragments.home.HiddenFragment
 import com.melbeto.media.vault.ui.fragments.home.HomeFragment
-import crypto.CryptoUtils
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -118,7 +117,7 @@ class CameraTest {
         val hidden = rows.single()
         assertFalse(photo.exists())
         assertTrue(hidden.encryptPath.startsWith(StoragePaths.encryptedPath))
-        assertArrayEquals(bytes, CryptoUtils.decrypt(hidden.encryptPath))
+        assertArrayEquals(bytes, decrypted(hidden.encryptPath))
         assertTrue(File(hidden.thumbPath).length() > 0)
     }
 

@@ -28,7 +28,6 @@ import com.melbeto.media.vault.ui.fragments.choose_file.ChooseDocumentFragment
 import com.melbeto.media.vault.ui.fragments.choose_file.ChooseMediaFragment
 import com.melbeto.media.vault.ui.fragments.detail_album.DetailAlbumFragment
 import com.melbeto.media.vault.ui.fragments.view_media.ViewMediaFragment
-import crypto.CryptoUtils
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -121,7 +120,7 @@ class HideFilesTest {
         waitUntil { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
-    private fun plain(row: HiddenFileEntity) = CryptoUtils.decrypt(row.encryptPath)
+    private fun plain(row: HiddenFileEntity) = decrypted(row.encryptPath)
     private fun stillThere(row: HiddenFileEntity) = File(row.encryptPath).exists() || File(row.thumbPath).exists()
 
     private fun hiddenTab(): View = nav.childFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("f0")!!.requireView()

@@ -6,15 +6,21 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import crypto.CryptoUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import storage.StoragePaths
 import java.io.File
 import java.time.Duration
+import javax.crypto.Cipher
 
 /** Lets the main looper run for [seconds] of simulated time. */
 fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+/** The plain bytes of an encrypted vault file, decrypted whole, in the form the vault has always written. */
+fun decrypted(path: String): ByteArray =
+    Cipher.getInstance("AES").apply { init(Cipher.DECRYPT_MODE, CryptoUtils.generateKey()) }.doFinal(File(path).readBytes())
 
 /** A finger tap: the app reports taps on release (app.utils.setTouchListener), not through performClick. */
 fun View.tap() {

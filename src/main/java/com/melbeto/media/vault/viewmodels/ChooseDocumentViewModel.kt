@@ -72,12 +72,7 @@ class ChooseDocumentViewModel(
             val fileName = java.util.UUID.randomUUID().toString()
             val destPath = if (typeMedia == TypeMedia.AUDIOS) StoragePaths.AUDIO_PATH + "/" + fileName
             else StoragePaths.DOCUMENT_PATH + "/" + fileName
-            CryptoUtils.writeBytes(
-                CryptoUtils.encrypt(
-                    CryptoUtils.generateKey(),
-                    CryptoUtils.readBytes(model.originalPath)
-                ), destPath
-            )
+            CryptoUtils.encryptFile(CryptoUtils.generateKey(), model.originalPath, destPath)
             getHiddenFileUseCase.insertHiddenFile.insertHiddenFile(
                 modelToHiddenFile.map(
                     model.apply {

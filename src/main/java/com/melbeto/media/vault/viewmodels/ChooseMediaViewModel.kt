@@ -166,8 +166,6 @@ class ChooseMediaViewModel(
                 if (type == TypeMedia.IMAGES) StoragePaths.encryptedPath else StoragePaths.VIDEO_PATH
             val encryptedFilePath = "${directory}/${fileName}"
 
-            val bytes = CryptoUtils.readBytes(model.originalPath)
-
             val secretKey = CryptoUtils.generateKey()
 
             val thumbPath =
@@ -201,10 +199,7 @@ class ChooseMediaViewModel(
 
                 model.thumbPath = thumbPath
 
-                val encryptedData = CryptoUtils.encrypt(secretKey,
-                    bytes)
-
-                CryptoUtils.writeBytes(encryptedData, encryptedFilePath)
+                CryptoUtils.encryptFile(secretKey, model.originalPath, encryptedFilePath)
 
                 val hiddenFile = hiddenFileModelToEntityMapper.map(model.apply {
                     idAlbum = albumId

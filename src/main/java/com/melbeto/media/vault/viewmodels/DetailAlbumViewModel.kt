@@ -120,10 +120,8 @@ class DetailAlbumViewModel(
                     setLoadingMessage(context.getString(R.string.dialog_unhiding))
                     isLoading.postValue(true)
                     for (model in hiddenFileModels) {
-                        val decryptedBytes =
-                            CryptoUtils.decrypt(model.encryptPath)
                         if (isOriginPath) {
-                            CryptoUtils.writeBytes(decryptedBytes, model.originalPath)
+                            CryptoUtils.decryptFile(model.encryptPath, model.originalPath)
                             StringUtils.notifyMediaScan(context, model.originalPath)
                         } else {
                             // Keeps only the last path segment, e.g. "/a/b/photo.jpg" gives
@@ -136,7 +134,7 @@ class DetailAlbumViewModel(
                                 destPath = StoragePaths.restorePath + "/" + fileName.substringBeforeLast('.') + " (" + n++ + ")" +
                                     (if ('.' in fileName) "." + fileName.substringAfterLast('.') else "")
                             }
-                            CryptoUtils.writeBytes(decryptedBytes, destPath)
+                            CryptoUtils.decryptFile(model.encryptPath, destPath)
                             StringUtils.notifyMediaScan(context, destPath)
                         }
                         // Each row and its encrypted file are removed only after the plaintext has
