@@ -21,9 +21,6 @@ object CryptoUtils {
         return SecretKeySpec(encoded, TRANSFORMATION)
     }
 
-    @JvmStatic
-    fun encrypt(key: SecretKey, data: ByteArray): ByteArray = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data)
-
     /** Encrypts the file at [source] into [target] a buffer at a time, so no file is held whole in memory. */
     @JvmStatic
     fun encryptFile(key: SecretKey, source: String, target: String) = copy(cipher(Cipher.ENCRYPT_MODE, key), source, target)
@@ -31,16 +28,6 @@ object CryptoUtils {
     /** Decrypts the encrypted file at [source] into [target] a buffer at a time. */
     @JvmStatic
     fun decryptFile(source: String, target: String) = copy(cipher(Cipher.DECRYPT_MODE, generateKey()), source, target)
-
-    @JvmStatic
-    fun readBytes(path: String): ByteArray = File(path).readBytes()
-
-    @JvmStatic
-    fun writeBytes(data: ByteArray, path: String) {
-        val file = File(path)
-        file.parentFile?.mkdirs()
-        file.writeBytes(data)
-    }
 
     /** Deletes the file and tells the media store it is gone. */
     @JvmStatic
@@ -57,7 +44,7 @@ object CryptoUtils {
         return target.absolutePath
     }
 
-    // Gives the same bytes as doFinal over the whole file, so files written either way read alike.
+    // Gives the same bytes as doFinal over the whole file, the form the vault has always written.
     private fun copy(cipher: Cipher, source: String, target: String) {
         val file = File(target)
         file.parentFile?.mkdirs()

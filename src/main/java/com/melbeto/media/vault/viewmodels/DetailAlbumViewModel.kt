@@ -193,7 +193,6 @@ class DetailAlbumViewModel(
             // "31234".
             val filename = "" + (0..10).random() + System.currentTimeMillis()
             val encryptedFilePath = StoragePaths.encryptedPath + "/$filename"
-            val bytes = CryptoUtils.readBytes(model.originalPath)
             val secretKey = CryptoUtils.generateKey()
             val fullThumbPath = thumbDir.path+"/"+filename
             // `get()` blocks until Glide finishes, and Glide rejects it on the main thread.
@@ -218,8 +217,7 @@ class DetailAlbumViewModel(
             model.thumbPath = fullThumbPath
             // The encrypted copy is written before the original is removed from the media store,
             // so a failure here leaves the original visible.
-            val encryptedBytes = CryptoUtils.encrypt(secretKey, bytes)
-            CryptoUtils.writeBytes(encryptedBytes, encryptedFilePath)
+            CryptoUtils.encryptFile(secretKey, model.originalPath, encryptedFilePath)
             model.idAlbum = album!!.id
             model.encryptPath = encryptedFilePath
             model.thumbPath = fullThumbPath

@@ -81,7 +81,6 @@ class HiddenViewModel(
                 "${(0..10).random()}${System.currentTimeMillis()}"
             val encryptPath = "${StoragePaths.encryptedPath}/${fileName}"
 
-            val bytes = CryptoUtils.readBytes(file.originalPath)
             val key = CryptoUtils.generateKey()
             val thumbPath = "${thumbnailDir.path}/${fileName}"
             // submit().get() blocks until the bitmap is ready, so this must not run on the main
@@ -105,7 +104,7 @@ class HiddenViewModel(
             file.thumbPath = thumbPath
             // The encrypted copy is written before the original is deleted, so a failed write
             // still leaves the original in place.
-            CryptoUtils.writeBytes(CryptoUtils.encrypt(key, bytes), encryptPath)
+            CryptoUtils.encryptFile(key, file.originalPath, encryptPath)
 
             // Holds -1 unless insertAlbumCamera has set it beforehand.
             file.idAlbum = albumId
